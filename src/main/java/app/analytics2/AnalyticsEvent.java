@@ -1,0 +1,335 @@
+package app.analytics2;
+
+import android.content.Context;
+
+import com.dornevia.arc.ArcApplication;
+import com.dornevia.arc.data.model.HearingAidType;
+import com.dornevia.arc.data.model.Program;
+
+import app.analytics.BaseEvent;
+import app.ui.ProgramExtensionsKt;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import l7.g_2;
+
+import y6.n_2;
+
+/**
+ * An analytics event with a name, optional string properties and optional numeric metrics.
+ * Instances come from Factory or the static shortcuts, and send() delivers them.
+ */
+public final class AnalyticsEvent extends BaseEvent {
+    public static final Factory FACTORY = new Factory(null);
+    public static String startingApp = "starting_app";
+
+    // Bit 2 of i leaves out the properties map, bit 4 the metrics map.
+    AnalyticsEvent(String name, Map<String, String> map, Map<String, Double> map2, int i, g_2 marker) {
+        this(name, (Map<String, String>) ((i & 2) != 0 ? null : map), (Map<String, Double>) ((i & 4) != 0 ? null : map2));
+    }
+
+    private AnalyticsEvent(String str, Map<String, String> map, Map<String, Double> map2) {
+        super(str, map, map2);
+    }
+
+    /**
+     * Both maps are passed on exactly as given, so a null map stays null. The marker argument is
+     * ignored.
+     */
+    public AnalyticsEvent(String name, Map map, Map map2, g_2 marker) {
+        this(name, map, map2);
+    }
+
+    /**
+     * These static shortcuts delegate to FACTORY under different names: forCount builds a progress
+     * event, and forCoordinates builds a location event.
+     */
+    public static final AnalyticsEvent timeSpentEvent(long j) {
+        return FACTORY.forElapsed(j);
+    }
+
+    public static final AnalyticsEvent timeSpentOnScreen(long j) {
+        return FACTORY.forTimeSpent(j);
+    }
+
+    public static final AnalyticsEvent forStart() {
+        return FACTORY.forStart();
+    }
+
+    public static final AnalyticsEvent forLaunch() {
+        return FACTORY.forLaunch();
+    }
+
+    public static final AnalyticsEvent forCoordinates(double d, double d2) {
+        return FACTORY.locationEvent(d, d2);
+    }
+
+    public static final AnalyticsEvent forClose() {
+        return FACTORY.forClose();
+    }
+
+    public static final AnalyticsEvent forNavigation(String str, String str2, long j) {
+        return FACTORY.pageTransition(str, str2, j);
+    }
+
+
+    public static final AnalyticsEvent forCount(int i) {
+        return FACTORY.forProgress(i);
+    }
+
+    public static final AnalyticsEvent forScreen(String str) {
+        return FACTORY.forScreenName(str);
+    }
+
+    public static final AnalyticsEvent forScreenPath(String str) {
+        return FACTORY.forScreenPath(str);
+    }
+
+    /**
+     * Hands this event to the application component's track method.
+     */
+    public final void send() {
+        ArcApplication.getInstance().getComponent().track(this);
+    }
+
+    /**
+     * Each builder makes a new map per call. The flag 4 leaves out metrics, 2 leaves out
+     * properties, and 6 leaves out both.
+     */
+    public static final class Factory {
+
+        private Factory() {
+        }
+
+        public Factory(g_2 marker) {
+            this();
+        }
+
+        /**
+         * BTE and ITE share the standard model name. Any type not listed throws n_2, and a null
+         * type throws NullPointerException from the switch.
+         */
+        private final String pageNameFor(HearingAidType hearingAidType) {
+            String s;
+            switch (hearingAidType) {
+                case ENERGYCELL:
+                    s = AnalyticsEvents.INSTANCE.energyCellModelName();
+                    break;
+                case BTE:
+                case ITE:
+                    s = AnalyticsEvents.INSTANCE.standardModelName();
+                    break;
+                case MICRO_CIC:
+                    s = AnalyticsEvents.INSTANCE.microCicModelName();
+                    break;
+                default:
+                    throw new n_2();
+            }
+            return s;
+        }
+
+        public final AnalyticsEvent withIndex(int i) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.indexKey(), String.valueOf(i));
+            return new AnalyticsEvent(analyticsEvents.indexEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forProgram(Context context, Program program) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            String programKey = analyticsEvents.programKey();
+            // The label is requested with Locale.US rather than the device default locale.
+            Locale locale = Locale.US;
+            map.put(programKey, ProgramExtensionsKt.getProgramLabelFor(program, context, locale));
+            return new AnalyticsEvent(analyticsEvents.programEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forElapsed(long j) {
+            Map map = new HashMap(1);
+            // The long is stored as a double metric. Values beyond 2^53 lose precision.
+            map.put("time", (double) j);
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.timeSpentEventName(), null, map, 2, null);
+        }
+
+        public final AnalyticsEvent forTimeSpent(long j) {
+            Map map = new HashMap(1);
+            map.put("time", (double) j);
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.timeSpentOnScreenName(), null, map, 2, null);
+        }
+
+        public final void sendCommand(String command, int i) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.commandKey(), command);
+            map.put(analyticsEvents.countKey(), String.valueOf(i));
+            new AnalyticsEvent(analyticsEvents.commandEventName(), map, null, 4, null).send();
+            // Two events go out in this order: the command event with its count, then an event
+            // whose name is the command string itself, carrying no maps.
+            new AnalyticsEvent(command, null, null, 6, null).send();
+        }
+
+        public final AnalyticsEvent forToggle(boolean z) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.toggleKey(), z ? analyticsEvents.valueOn() : analyticsEvents.valueOff());
+            // The four-argument constructor keeps both maps as given, so the metrics stay null.
+            return new AnalyticsEvent(analyticsEvents.toggleEventName(), map, null, null);
+        }
+
+        public final AnalyticsEvent forScreenView(String str) {
+            Map map = new HashMap(1);
+            map.put("screen", str);
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.screenEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent locationEvent(double d, double d2) {
+            Map map = new HashMap(2);
+            Double valueOf = d;
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.firstCoordinateKey(), valueOf);
+            Double valueOf2 = d2;
+            map.put(analyticsEvents.secondCoordinateKey(), valueOf2);
+            return new AnalyticsEvent(analyticsEvents.coordinatesEventName(), null, map, 2, null);
+        }
+
+        public final AnalyticsEvent forPosition(int i) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.indexKey(), String.valueOf(i));
+            return new AnalyticsEvent(analyticsEvents.positionEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forEnabled(boolean z) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.stateKey(), z ? analyticsEvents.valueEnabled() : analyticsEvents.valueDisabled());
+            return new AnalyticsEvent(analyticsEvents.enabledEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forSize(int i) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.indexKey(), String.valueOf(i));
+            return new AnalyticsEvent(analyticsEvents.sizeEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forModel(HearingAidType hearingAidType) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.modelKey(), pageNameFor(hearingAidType));
+            return new AnalyticsEvent(analyticsEvents.modelEventName(), map, null, 4, null);
+        }
+
+        /**
+         * When bit 4 of i is set, j falls back to 0, so the event carries no elapsed metric.
+         */
+        public static /* synthetic */ AnalyticsEvent pageTransition$default(Factory factory, String str, String str2, long j, int i, Object obj) {
+            if ((i & 4) != 0) {
+                j = 0;
+            }
+            return factory.pageTransition(str, str2, j);
+        }
+
+        public final AnalyticsEvent pageTransition(String str, String str2, long j) {
+            Map map = new HashMap(1);
+            map.put("from", str);
+            map.put("to", str2);
+            Map map2 = null;
+            // j is a start time in epoch milliseconds, and 0 means none, leaving the metrics map
+            // null. Integer division truncates to whole seconds: a start 2500 ms ago gives 2.0. A
+            // start in the future gives a negative value.
+            if (j != 0) {
+                Map map3 = new HashMap(1);
+                map3.put(AnalyticsEvents.INSTANCE.elapsedKey(), (double) ((System.currentTimeMillis() - j) / 1000));
+                map2 = map3;
+            }
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.pageTransitionEventName(), map, map2, null);
+        }
+
+        public final AnalyticsEvent forQrStatus(String str) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.toggleKey(), str);
+            return new AnalyticsEvent(analyticsEvents.qrStatusEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forProgress(int i) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.progressKey(), String.valueOf(i));
+            return new AnalyticsEvent(analyticsEvents.progressEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forSetting(boolean z) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.stateKey(), z ? analyticsEvents.valueTrue() : analyticsEvents.valueOff());
+            return new AnalyticsEvent(analyticsEvents.settingEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forScreenName(String str) {
+            Map map = new HashMap(1);
+            map.put("screen", str);
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.screenNameEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forLevel(int i) {
+            Map map = new HashMap(1);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.levelKey(), String.valueOf(i));
+            return new AnalyticsEvent(analyticsEvents.levelEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent scheduleEvent(int i, int i2) {
+            Map map = new HashMap(1);
+            // An hour of 0 is reported as valueOff whatever i2 holds. Otherwise, (7, 5) is
+            // formatted as "07:05".
+            if (i != 0) {
+                String scheduleKey = AnalyticsEvents.INSTANCE.scheduleKey();
+                String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, 2));
+                map.put(scheduleKey, format);
+            } else {
+                AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+                map.put(analyticsEvents.scheduleKey(), analyticsEvents.valueOff());
+            }
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.scheduleEventName(), map, null, null);
+        }
+
+        public final AnalyticsEvent forScreenPath(String str) {
+            // The event name is the prefix followed by str, with no properties or metrics. A null
+            // str appends "null".
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.screenPathPrefix() + str, null, null, 6, null);
+        }
+
+        public final AnalyticsEvent videoEvent(String str, HearingAidType hearingAidType) {
+            Map map = new HashMap(2);
+            AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
+            map.put(analyticsEvents.videoTitleKey(), str);
+            String haTypeKey = analyticsEvents.haTypeKey();
+            String lowerCase = hearingAidType.toString().toLowerCase();
+            map.put(haTypeKey, lowerCase);
+            return new AnalyticsEvent(analyticsEvents.videoEventName(), map, null, 4, null);
+        }
+
+        public final AnalyticsEvent forStart() {
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.startEventName(), null, null, 6, null);
+        }
+
+        public final AnalyticsEvent forLaunch() {
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.launchEventName(), null, null, 6, null);
+        }
+
+        public final AnalyticsEvent forClose() {
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.closeEventName(), null, null, 6, null);
+        }
+
+        public final AnalyticsEvent forProperties(Map<String, String> properties) {
+            // The given map becomes the properties as is, with no metrics.
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.propertiesEventName(), properties, null, 4, null);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import app.storage.AppPreferences;
+
+import app.helper.Helper;
+
+import app.resources.ResourceManager;
+
+import app.engine.ArcEngine;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideHelperFactory implements Factory<Helper> {
+  public static Helper provideHelper(HelperModule instance, ArcEngine engine,
+      AppPreferences appPrefHelper, ResourceManager resourceManager) {
+    // Delegates to HelperModule.createHelper; a null result throws NullPointerException.
+    return Preconditions.checkNotNull(instance.createHelper(engine, appPrefHelper, resourceManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,68 @@
+package app.faq;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dornevia.arc.ui.more.faq.manager.ScrollDurationLinearLayoutManager;
+
+import app.analytics2.AnalyticsEvent;
+import base.BaseFragment;
+import app.ui.binding.FaqBinding;
+
+/**
+ * Hosts the FAQ list and scrolls it when the adapter asks.
+ */
+public final class FaqFragment extends BaseFragment implements FaqAdapter.ScrollListener {
+
+  private FaqBinding binding;
+  private FaqAdapter adapter;
+  /**
+   * Public so FaqPresenterSetter can assign it. It must be set before onCreateView.
+   */
+  public FaqPresenter presenter;
+
+  /**
+   * Needs the binding from onCreateView and the presenter already set.
+   */
+  private final void setupRecyclerView() {
+    FaqBinding faqBinding = this.binding;
+    faqBinding.faqRecyclerView.setLayoutManager(new ScrollDurationLinearLayoutManager(I()));
+    this.adapter = new FaqAdapter(this.I(), this.getPresenter().getFaqItems(), this);
+    FaqBinding faqBinding2 = this.binding;
+    faqBinding2.faqRecyclerView.setAdapter(this.adapter);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    this.binding = FaqBinding.inflate(this.getLayoutInflater(), container, false);
+    // Attached here, before onViewCreated asks it for items.
+    this.getPresenter().attachView(this);
+    FaqBinding faqBinding2 = this.binding;
+    return faqBinding2.getRoot();
+  }
+
+  @Override
+  public void q1() {
+    super.q1();
+    // Set after the superclass call.
+    AnalyticsEvent.startingApp = "more_faq";
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    this.setupRecyclerView();
+  }
+
+  public final FaqPresenter getPresenter() {
+    return this.presenter;
+  }
+
+  @Override
+  public void scrollToPosition(int position) {
+    FaqBinding faqBinding = this.binding;
+    faqBinding.faqRecyclerView.r1(position);
+  }
+}

@@ -1,0 +1,51 @@
+package app.qrcode;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import com.dornevia.arc.data.model.Program;
+
+import collections.o_2;
+
+public final class ProgramInfoMapper {
+
+    /**
+     * Returns one Program per predefined entry whose name key is in programParams, in the order of
+     * data.
+     */
+    private static List<Program> buildItems(final Map<String, String> programParams, final List<PredefinedProgram> data) {
+        // keep only the programs that appear in the QR parameters
+        Collection presentPrograms = new ArrayList();
+        for (final Object element : (Iterable<?>) data) {
+
+            if (programParams.containsKey(((PredefinedProgram) element).getName())) {
+                presentPrograms.add(element);
+            }
+        }
+        Collection destination = new ArrayList(o_2.q((Iterable<?>) presentPrograms, 10));
+
+        for (final Object entry : (Iterable<?>) presentPrograms) {
+            PredefinedProgram item = (PredefinedProgram) entry;
+            // containsKey already held, so a null here means the key maps to null, which is read
+            // as 0.
+            final String str = programParams.get(item.getName());
+            int i = 0;
+            // A non-numeric value makes Integer.parseInt throw NumberFormatException, which aborts
+            // the whole list.
+            int i1 = str != null ? Integer.parseInt(str) : 0;
+            // A missing code key is not an error and gives 0.
+            final String str2 = programParams.get(item.getCode());
+            if (str2 != null) {
+                i = Integer.parseInt(str2);
+            }
+            destination.add(new Program(item.getCommand(), i1, i, item.isLongPress()));
+        }
+        return o_2.t0((Iterable<? extends Program>) destination);
+    }
+
+    public static final List<Program> createItems(final Map<String, String> programParams, final List<PredefinedProgram> data) {
+        return buildItems(programParams, data);
+    }
+}

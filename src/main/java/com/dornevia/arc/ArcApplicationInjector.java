@@ -1,0 +1,24 @@
+package com.dornevia.arc;
+
+import component.ArcComponent;
+import lifecycle.LifecycleCallbacks;
+import app.storage.AppPreferences;
+
+/**
+ * Sets the package-private fields of ArcApplication. Each setter overwrites its field without any
+ * checks.
+ */
+public final class ArcApplicationInjector {
+
+    public static void setLifecycleCallbacks(ArcApplication application, LifecycleCallbacks lifecycleCallbacks) {
+        application.lifecycleCallbacks = lifecycleCallbacks;
+    }
+
+    public static void setStartTimeStore(ArcApplication application, AppPreferences startTimeStore) {
+        application.startTimeStore = startTimeStore;
+    }
+
+    public static void setComponent(ArcApplication application, ArcComponent component) {
+        application.component = component;
+    }
+}

@@ -1,0 +1,124 @@
+package com.dornevia.arc.ui.more;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.dornevia.arc.R;
+
+import about.AboutFragment;
+import about.ContactFragment;
+
+import app.analytics2.AnalyticsEvent;
+
+import base.BaseActivity;
+
+import app.inject.AndroidInjector;
+import app.inject.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+
+import app.ui.binding.MoreBinding;
+
+import app.faq.FaqFragment;
+
+import app.reminder.ReminderFragment;
+
+import app.dalnovel.DalnoVelFragment;
+
+/**
+ * Hosts the "more" screens in one activity. The int "screen" extra picks which screen is shown.
+ */
+public final class MoreActivity extends BaseActivity implements HasSupportFragmentInjector {
+
+    public static final Companion Companion = new Companion();
+    private MoreBinding binding;
+
+    // Picks the fragment and title for the screen id passed in the "screen" extra.
+    private final void showScreen(int i) {
+        // Ids outside 1 to 5 replace no fragment and leave the title unchanged.
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i == 5) {
+                            replaceFragment(new ReminderFragment());
+                            setTitle(getString(R.string.refill_reminder));
+                        }
+                    } else {
+                        replaceFragment(new DalnoVelFragment());
+                        setTitle(getString(R.string.more_item_video_guides));
+                    }
+                } else {
+                    replaceFragment(new AboutFragment());
+                    setTitle(getString(R.string.more_item_4));
+                }
+            } else {
+                replaceFragment(new FaqFragment());
+                setTitle(getString(R.string.more_item_2));
+            }
+        } else {
+            replaceFragment(new ContactFragment());
+            setTitle(getString(R.string.more_item_3));
+        }
+    }
+
+    public final void initContent() {
+        MoreBinding moreBinding = this.binding;
+        setupToolbar((Toolbar) moreBinding.getRootView().findViewById(R.id.toolbar));
+        setupViews();
+        // A missing "screen" extra falls back to 1, the contact screen.
+        showScreen(getIntent().getIntExtra("screen", 1));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // After the default back handling, this reports a return to "menu" along with the elapsed
+        // time.
+        super.onBackPressed();
+        AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
+        factory.screenView("menu").send();
+        factory.pageTransition(AnalyticsEvent.startingApp, "menu", getElapsedTime()).send();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        MoreBinding inflate = MoreBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView(inflate.getRootView());
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black_fake_color));
+        // Content is set up only on a fresh start. When there is saved state, it is left to
+        // restoration.
+        if (bundle == null) {
+            initContent();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Stream 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume
+        // while this screen is shown.
+        setVolumeControlStream(3);
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    /**
+     * Kept non-private so field injection can set it. It is null until injected, and
+     * supportFragmentInjector hands out whatever it holds.
+     */
+    public DispatchingAndroidInjector<Fragment> fragments;
+
+    @Override
+    public AndroidInjector<Fragment> supportFragmentInjector() {
+        return this.fragments;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+}

@@ -1,0 +1,242 @@
+package com.dornevia.arc.ui.onboarding;
+
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
+import com.dornevia.arc.R;
+import com.dornevia.arc.data.model.HearingAidSettings;
+import com.dornevia.arc.ui.onboarding.restart.RestartVideoFragment;
+
+import app.analytics2.AnalyticsEvent;
+import base.BaseActivity;
+import collections.ArrayLists;
+import app.ui.binding.OnBoardingBinding;
+import app.inject.AndroidInjector;
+import app.inject.DispatchingAndroidInjector;
+import injection.HasAndroidInjector;
+import logging.Logger;
+import onboarding.OnboardingPagerAdapter;
+import onboarding.OnboardingPresenter;
+import onboarding.OnboardingView;
+import onboarding.PageCountProvider;
+import app.pairing.PairFragment;
+import app.onboarding.qr.QrOnboardingFragment;
+import summary.SummaryFragment;
+import app.terms.TermsFragment;
+import app.ui.ObjectUtilsKt;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class OnboardingActivity extends BaseActivity implements
+        HasAndroidInjector, OnboardingView {
+
+    public DispatchingAndroidInjector<Fragment> fragmentInjector;
+    public OnboardingPresenter presenter;
+
+    private OnBoardingBinding binding;
+    private OnboardingPagerAdapter onboardingAdapter;
+
+    /**
+     * The page index is read before the list is swapped and set again afterwards, so replacing the
+     * pages keeps the user on the same position.
+     */
+    private void setFragments(List<? extends Fragment> fragments) {
+        int currentPage = binding.onboardingViewPager.getCurrentItem();
+        onboardingAdapter.getFragments().clear();
+        onboardingAdapter.getFragments().addAll(fragments);
+        binding.onboardingViewPager.setAdapter(onboardingAdapter);
+        binding.onboardingViewPager.setCurrentItem(currentPage);
+        onboardingAdapter.notifyDataSetChanged();
+    }
+
+    private void updateCurrentPage(boolean resetCount) {
+        // The current item must be a valid index into the fragment list, or get throws.
+        Fragment fragment = onboardingAdapter.getFragments().get(binding.onboardingViewPager.getCurrentItem());
+        // The presenter's step is synced only when asked and only for pages that report a count.
+        if (resetCount && fragment instanceof PageCountProvider) {
+            getPresenter().setCurrentStep(((PageCountProvider) fragment).getPageCount());
+            getPresenter().showScreenForStep(((PageCountProvider) fragment).getPageCount());
+        }
+    }
+
+    private void goToPage(int i) {
+        hideKeyboard();
+
+        binding.onboardingViewPager.setCurrentItem(i, false);
+        updateCurrentPage(true);
+    }
+
+    // Presenter callbacks (OnboardingView)
+    @Override public void showDeviceSet(HearingAidSettings device) {
+        // Single-device flow with five pages, all paired against the master.
+        setFragments(ArrayLists.of(
+                new TermsFragment(),
+                new QrOnboardingFragment(),
+                // the third argument takes its default value
+                RestartVideoFragment.Companion.create$default(RestartVideoFragment.Companion, device.getMaster(), false, 0, 4, null),
+                PairFragment.factory.newInstance(device.getMaster(), false),
+                new SummaryFragment()));
+    }
+
+    /**
+     * setFragments, goToPage, onBackPressed and onKeyDown all dereference onboardingAdapter, so
+     * this must run before them.
+     */
+    @Override public void showProgress() {
+        onboardingAdapter = new OnboardingPagerAdapter(this);
+        binding.onboardingViewPager.setAdapter(onboardingAdapter);
+        binding.navigationProgressView.attachViewPager(binding.onboardingViewPager, true);
+    }
+
+    @Override public void showPairedDevice(HearingAidSettings device) {
+        // Two-device flow with seven pages, right side before left. requireNonNull throws if
+        // either side is missing.
+        setFragments(ArrayLists.of(
+                new TermsFragment(),
+                new QrOnboardingFragment(),
+                RestartVideoFragment.Companion.create(Objects.requireNonNull(device.getRight()), true, 21),
+                PairFragment.factory.newInstance(device.getRight(), true),
+                RestartVideoFragment.Companion.create(Objects.requireNonNull(device.getLeft()), true, 22),
+                PairFragment.factory.newInstance(device.getLeft(), true),
+                new SummaryFragment()));
+    }
+
+    @Override public void showHelp(String helpScreen) {
+        AnalyticsEvent.Companion.pageTransition(helpScreen, AnalyticsEvent.startingApp, getTimeOnScreen()).send();
+        AnalyticsEvent.Companion.forScreenPath(AnalyticsEvent.startingApp).send();
+    }
+
+    @Override public void showScreen(String screen) {
+        // Logs the move from the previous screen and then makes this screen the current one. The
+        // order matters because pageTransition reads the old value.
+        AnalyticsEvent.Companion.pageTransition(AnalyticsEvent.startingApp, screen, getTimeOnStep()).send();
+        AnalyticsEvent.startingApp = screen;
+        AnalyticsEvent.Companion.forScreenPath(screen).send();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Logger.debug(ObjectUtilsKt.getSimpleClassName(this), "onBackPressed()");
+
+        // a fragment in the container is shown on top of the pager
+        if (G0().i0(R.id.container) != null) {
+            // This pops the overlaid fragment, shows the progress bar again and lets the presenter
+            // continue. The return skips the pager's back handling.
+            super.onBackPressed();
+
+            setProgressVisible(true);
+
+            getPresenter().handleResult();
+
+            return;
+        }
+
+        // When back is not allowed, the press is swallowed.
+        if (!isBackAllowed()) {
+            return;
+        }
+
+        AnalyticsEvent.Companion.forScreenView(AnalyticsEvent.startingApp).send();
+
+        Fragment fragment = onboardingAdapter.getFragments().get(binding.onboardingViewPager.getCurrentItem());
+        // On a counted page, back opens that page's help instead of leaving. Other pages fall
+        // through to the default back behaviour.
+        if (fragment instanceof PageCountProvider) {
+            getPresenter().showHelpForScreen(((PageCountProvider) fragment).getPageCount());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = OnBoardingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRootView());
+
+        a1(binding.toolbar);
+        ActionBar actionBar = R0();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+        ActionBar actionBar1 = R0();
+        if (actionBar1 != null) {
+            actionBar1.t(false);
+        }
+
+        binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+
+        // This is attached last because presenter callbacks use binding, which exists only after
+        // inflation.
+        getPresenter().attachView(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Clears the step, the same way the watchdog service does on task removal.
+        getPresenter().resetStep();
+
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Routes the volume keys to the media stream on every key press.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        Fragment fragment = onboardingAdapter.getFragments().get(binding.onboardingViewPager.getCurrentItem());
+        if (fragment instanceof PairFragment) {
+            PairFragment pairFragment = (PairFragment) fragment;
+            if (pairFragment.isSliderVisible()) {
+                // While the slider is shown, volume down attaches the seek bar and volume up
+                // detaches it. The key is still passed on to super.
+                switch (keyCode) {
+                    case KeyEvent.KEYCODE_VOLUME_DOWN: pairFragment.attachSeekBar(); break;
+                    case KeyEvent.KEYCODE_VOLUME_UP:   pairFragment.detachSeekBar(); break;
+                    default:   break;
+                }
+            }
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    // Presenter callbacks (OnboardingView)
+    @Override
+    public void setBackVisible(boolean backVisible) {
+        // Always steps back one page with animation. The flag only controls whether the step is
+        // synced again.
+        binding.onboardingViewPager.setCurrentItem(binding.onboardingViewPager.getCurrentItem() - 1, true);
+        updateCurrentPage(backVisible);
+    }
+
+    private void onNavigationClick(View view) {
+        onBackPressed();
+    }
+
+    public final void setProgressVisible(boolean visible) {
+        float alpha = visible ? 1.f : 0.f;
+        // A 250 ms fade that changes only alpha. Visibility is untouched, so the view keeps its
+        // space.
+        binding.navigationProgressView.animate().alpha(alpha).setDuration(250);
+    }
+
+    @Override
+    public void next() { goToPage(binding.onboardingViewPager.getCurrentItem() + 1); }
+
+    // HasAndroidInjector callbacks
+    @Override
+    public AndroidInjector<Fragment> getInjector() { return getFragmentInjector(); }
+
+    // simple getters
+    public final DispatchingAndroidInjector<Fragment> getFragmentInjector() { return fragmentInjector; }
+    public final OnboardingPresenter getPresenter() { return presenter; }
+
+}

@@ -1,0 +1,47 @@
+package com.microsoft.appcenter.crashes;
+
+import r4.h_2;
+
+class b_2 implements Thread.UncaughtExceptionHandler {
+
+    /**
+     * The previous default handler, or null.
+     */
+    private Thread.UncaughtExceptionHandler b;
+
+    private boolean a = false;
+
+    /**
+     * Installs this handler as the default one, keeping the previous default unless the flag is set.
+     */
+    void a() {
+        // With the flag set, the previous handler is dropped, so crashes end in h_2.a(10) instead
+        // of being chained.
+        if (!a) {
+            b = Thread.getDefaultUncaughtExceptionHandler();
+        } else {
+            b = null;
+        }
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    /**
+     * Reports the crash, then passes it to the previous handler, or calls {@link h_2#a(int)} when there is none.
+     */
+    @Override
+    public void uncaughtException(Thread thread, Throwable exception) {
+        // The report runs before the chained handler, which may end the process.
+        Crashes.getInstance().U(thread, exception);
+
+        if (b != null) {
+            b.uncaughtException(thread, exception);
+        }
+
+        else h_2.a(10);
+    }
+
+    void b() {
+        // Restores the handler saved by a(). This is null when the flag was set.
+        Thread.setDefaultUncaughtExceptionHandler(b);
+    }
+}

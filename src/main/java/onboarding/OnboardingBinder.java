@@ -1,0 +1,22 @@
+package onboarding;
+
+import androidx.fragment.app.Fragment;
+
+import com.dornevia.arc.ui.onboarding.OnboardingActivity;
+
+import app.inject.f_2;
+
+/**
+ * Injects the activity's dependencies by assigning its fields directly; target must not be null.
+ */
+public final class OnboardingBinder {
+
+	public static void setPages(OnboardingActivity target, f_2<Fragment> onboardingPages) {
+		target.fragmentInjector = onboardingPages;
+	}
+
+	public static void setPresenter(OnboardingActivity target, OnboardingPresenter presenter) {
+		target.presenter = presenter;
+	}
+
+}

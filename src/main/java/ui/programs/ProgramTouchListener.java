@@ -1,0 +1,114 @@
+package ui.programs;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Turns taps and long presses on RecyclerView rows into ProgramClickListener calls. It never
+ * consumes the events.
+ */
+public final class ProgramTouchListener implements RecyclerView.OnItemTouchListener {
+    public RecyclerView recyclerView;
+    private final boolean deepSearch;
+    private final ProgramClickListener clickListener;
+    private GestureDetector gestureDetector;
+
+    /**
+     * Descends into the first ViewGroup child it meets and returns that child's result. Otherwise
+     * it returns the first non-group child whose bounds contain the point, edges included, or
+     * null.
+     */
+    private final View findDeepChild(View view, int xPosition, int yPosition) {
+        if (!(view instanceof ViewGroup)) {
+            return view;
+        }
+        for (int index = 0; index < ((ViewGroup) view).getChildCount(); ++index) {
+            View child = ((ViewGroup)view).getChildAt(index);
+            if (child instanceof ViewGroup) {
+                return this.findDeepChild(child, xPosition, yPosition);
+            }
+
+            if (xPosition < child.getLeft() || xPosition > child.getLeft() + child.getWidth() || yPosition < child.getTop() || yPosition > child.getTop() + child.getHeight()) {
+                continue;
+            }
+
+            return child;
+        }
+        return null;
+    }
+
+    /**
+     * Falls back to the row view itself when deep search is off or no child matches.
+     */
+    private final View resolveTouchedView(View view, int xCoord, int yCoord) {
+        if (this.deepSearch) {
+            View child = this.findDeepChild(view, xCoord, yCoord);
+            if (child != null)
+                view = child;
+        }
+
+        return view;
+    }
+
+
+
+    public final RecyclerView getRecyclerView() {
+        return this.recyclerView;
+    }
+
+    public final void setRecyclerView(RecyclerView recyclerViewLocal) {
+        this.recyclerView = recyclerViewLocal;
+    }
+
+    public ProgramTouchListener(Context context, boolean deepSearch, ProgramClickListener clickListener) {
+        super();
+        this.deepSearch = deepSearch;
+        this.clickListener = clickListener;
+        // Returning true from onSingleTapUp makes onTouchEvent report the tap, which is what
+        // triggers onItemClick below.
+        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                // Relies on onInterceptTouchEvent having already stored the RecyclerView, since
+                // this callback only receives the event.
+                View childView = getRecyclerView().findChildViewUnder(e.getX(), e.getY());
+                if (childView != null) {
+                    clickListener.onItemLongClick(getRecyclerView(), resolveTouchedView(childView, (int) e.getX(), (int) e.getY()), getRecyclerView().e0(childView));
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        // Stored on every event so the long-press callback can reach the view.
+        this.setRecyclerView(rv);
+        View childView = rv.findChildViewUnder(e.getX(), e.getY());
+        // The detector is fed only while a row is under the pointer.
+        if (childView != null && this.gestureDetector.onTouchEvent(e)) {
+            this.clickListener.onItemClick(rv, this.resolveTouchedView(childView, (int)e.getX(), (int)e.getY()), rv.e0(childView));
+        }
+
+        // Always false, so the RecyclerView keeps scrolling and its children still receive the
+        // touches.
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}
