@@ -3,12 +3,12 @@ package collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Subclasses implement computeNext so that it calls setNext for an element or setDone at the end.
  */
-public abstract class AbstractIterator<T> implements Iterator<T>, MappedMarker {
+public abstract class AbstractIterator<T> implements Iterator<T>, KMappedMarker {
     private IteratorState state = IteratorState.NotReady;
     private T nextValue;
 

@@ -2,9 +2,9 @@ package collections;
 
 import java.util.AbstractCollection;
 
-import markers.MutableCollectionMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
-public abstract class AbstractSizedCollection<E> extends AbstractCollection<E> implements MutableCollectionMarker {
+public abstract class AbstractSizedCollection<E> extends AbstractCollection<E> implements KMutableCollection {
     protected AbstractSizedCollection() {
     }
 

@@ -2,9 +2,9 @@ package collections;
 
 import java.util.AbstractList;
 
-import markers.MutableCollectionMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
-public abstract class AbstractSizedList<E> extends AbstractList<E> implements MutableCollectionMarker {
+public abstract class AbstractSizedList<E> extends AbstractList<E> implements KMutableList {
     protected AbstractSizedList() {
     }
 

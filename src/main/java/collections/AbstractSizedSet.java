@@ -2,9 +2,9 @@ package collections;
 
 import java.util.AbstractSet;
 
-import markers.MutableSetMarker;
+import kotlin.jvm.internal.markers.KMutableSet;
 
-public abstract class AbstractSizedSet<E> extends AbstractSet<E> implements MutableSetMarker {
+public abstract class AbstractSizedSet<E> extends AbstractSet<E> implements KMutableSet {
     protected AbstractSizedSet() {
     }
 

@@ -5,14 +5,16 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import markers.MappedMarker;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import runtime.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only empty map shared through INSTANCE; every mutator throws UnsupportedOperationException.
  */
-final class EmptyMap implements Map, Serializable, MappedMarker {
+final class EmptyMap implements Map, Serializable, KMappedMarker {
     public static final EmptyMap INSTANCE = new EmptyMap();
 
     /**
@@ -22,7 +24,7 @@ final class EmptyMap implements Map, Serializable, MappedMarker {
     }
 
     public boolean containsNullValue(Void value) {
-        ArgumentChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return false;
     }
 

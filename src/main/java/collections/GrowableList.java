@@ -1,8 +1,8 @@
 package collections;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class GrowableList<E> extends AbstractSizedList<E> {
+public abstract class GrowableList<E> extends AbstractSizedList<E> {
     public static final Companion Companion = new Companion(null);
     /**
      * Largest capacity handed out below {@link Integer#MAX_VALUE}.
@@ -14,7 +14,7 @@ public final class GrowableList<E> extends AbstractSizedList<E> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

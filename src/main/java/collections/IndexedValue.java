@@ -1,6 +1,6 @@
 package collections;
 
-import runtime.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an element with its position; equality needs both index and value to match.
@@ -46,7 +46,7 @@ public final class IndexedValue<T> {
         if (index != indexedValue.index) {
             return false;
         }
-        if (!ArgumentChecks.areEqual(this.value, indexedValue.value)) {
+        if (!Intrinsics.areEqual(this.value, indexedValue.value)) {
             return false;
         }
         return true;

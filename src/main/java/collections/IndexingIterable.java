@@ -2,21 +2,21 @@ package collections;
 
 import java.util.Iterator;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import runtime.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields each element wrapped with its position, counting from 0.
  */
-public final class IndexingIterable<T> implements Iterable<IndexedValue<? extends T>>, MappedMarker {
+public final class IndexingIterable<T> implements Iterable<IndexedValue<? extends T>>, KMappedMarker {
 
-    private final Producer<? extends Iterator<? extends T>> iteratorFactory;
+    private final Function0<? extends Iterator<? extends T>> iteratorFactory;
 
-    public IndexingIterable(Producer<? extends Iterator<? extends T>> iteratorFactory) {
-        ArgumentChecks.checkNotNullParameter(iteratorFactory, "iteratorFactory");
+    public IndexingIterable(Function0<? extends Iterator<? extends T>> iteratorFactory) {
+        Intrinsics.checkNotNullParameter(iteratorFactory, "iteratorFactory");
         this.iteratorFactory = iteratorFactory;
     }
 

@@ -2,19 +2,21 @@ package collections;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.collections.CollectionsKt;
 
-import runtime.ArgumentChecks;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a source iterator and numbers its elements from 0.
  */
-public final class IndexingIterator<T> implements Iterator<IndexedValue<? extends T>>, MappedMarker {
+public final class IndexingIterator<T> implements Iterator<IndexedValue<? extends T>>, KMappedMarker {
     private final Iterator<T> iterator;
     private int index;
 
     public IndexingIterator(Iterator<? extends T> source) {
-        ArgumentChecks.checkNotNullParameter(source, "iterator");
+        Intrinsics.checkNotNullParameter(source, "iterator");
         iterator = (Iterator<T>) source;
     }
 
@@ -25,7 +27,7 @@ public final class IndexingIterator<T> implements Iterator<IndexedValue<? extend
         // and throwIndexOverflow is called.
         index = i + 1;
         if (i < 0) {
-            ArrayLists.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
         }
         return new IndexedValue<>(i, this.iterator.next());
     }

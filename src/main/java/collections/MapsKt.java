@@ -5,76 +5,76 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 
-import tuples.LabeledValue;
+import kotlin.Pair;
 
 /**
- * Static facade with no logic of its own; each call forwards to MapsKtCommon or MapsKtJvm.
+ * Static facade with no logic of its own; each call forwards to kotlin.collections.MapsKt.
  */
-public final class MapsKt extends MapsKtBase
+public final class MapsKt
 {
 	public static Map toMap(Map map)
 	{
-		return MapsKtCommon.toMap(map);
+		return kotlin.collections.MapsKt.toMap(map);
 	}
 
 	public static Map emptyMap()
 	{
-		return MapsKtCommon.emptyMap();
+		return kotlin.collections.MapsKt.emptyMap();
 	}
 
 	public static int mapCapacity(int expectedSize)
 	{
-		return MapsKtCommon.mapCapacity(expectedSize);
+		return kotlin.collections.MapsKt.mapCapacity(expectedSize);
 	}
 
 	/**
-	 * The single-pair mapOf goes to MapsKtCommon, while the varargs overload goes to MapsKtJvm.
+	 * The single-pair mapOf goes to the stdlib's JVM form, while the varargs overload goes to its common form.
 	 */
-	public static Map mapOf(LabeledValue pair)
+	public static Map mapOf(Pair pair)
 	{
-		return MapsKtCommon.mapOf(pair);
+		return kotlin.collections.MapsKt.mapOf(pair);
 	}
 
 	public static SortedMap toSortedMap(Map map, Comparator comparator)
 	{
-		return MapsKtCommon.toSortedMap(map, comparator);
+		return kotlin.collections.MapsKt.toSortedMap(map, comparator);
 	}
 
 	/**
-	 * Unlike emptyMap, which forwards to MapsKtCommon, this call forwards to MapsKtJvm.
+	 * Unlike emptyMap, which returns the shared read-only empty map, this call returns a new mutable map builder.
 	 */
 	public static Map newEmptyMap()
 	{
-		return MapsKtJvm.newEmptyMap();
+		return kotlin.collections.MapsKt.createMapBuilder();
 	}
 
 	public static Object getOrImplicitDefault(Map map, Object key)
 	{
-		return MapsKtJvm.getOrImplicitDefault(map, key);
+		return kotlin.collections.MapsKt.getOrImplicitDefaultNullable(map, key);
 	}
 
-	public static HashMap hashMapOf(LabeledValue... pairs)
+	public static HashMap hashMapOf(Pair... pairs)
 	{
-		return MapsKtJvm.hashMapOf(pairs);
+		return kotlin.collections.MapsKt.hashMapOf(pairs);
 	}
 
-	public static Map mapOf(LabeledValue... pairs)
+	public static Map mapOf(Pair... pairs)
 	{
-		return MapsKtJvm.mapOf(pairs);
+		return kotlin.collections.MapsKt.mapOf(pairs);
 	}
 
 	public static Map plus(Map map, Map other)
 	{
-		return MapsKtJvm.plus(map, other);
+		return kotlin.collections.MapsKt.plus(map, other);
 	}
 
 	public static Map toMapFromPairs(Iterable iterable)
 	{
-		return MapsKtJvm.toMapFromPairs(iterable);
+		return kotlin.collections.MapsKt.toMap(iterable);
 	}
 
 	public static Map copyMap(Map map)
 	{
-		return MapsKtJvm.copyMap(map);
+		return kotlin.collections.MapsKt.toMutableMap(map);
 	}
 }

@@ -2,11 +2,11 @@ package collections;
 
 import java.util.Map;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Adds getValueFor as a lookup beside the Map interface's own get.
  */
-interface ValueLookupMap<K, V> extends Map<K, V>, MappedMarker {
+interface ValueLookupMap<K, V> extends Map<K, V>, KMappedMarker {
     V getValueFor(K key);
 }

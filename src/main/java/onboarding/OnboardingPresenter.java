@@ -7,11 +7,11 @@ import app.ui.ProgramExtensionsKt;
 import com.dornevia.arc.data.model.HearingAidSettings;
 
 import mvp.BasePresenter;
-import mvp.ResourceManager;
+import app.resources.ResourceManager;
 
-import engine.ArcEngine;
+import app.engine.ArcEngine;
 
-import runtime.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the onboarding step and keeps it in step with the step stored in preferences.
@@ -28,9 +28,9 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView>  {
 	public OnboardingPresenter(ArcEngine arcEng, AppPreferences prefHelper, ResourceManager resourceManager) {
 		super(arcEng, prefHelper, resourceManager);
 
-		ArgumentChecks.checkNotNullParameter(arcEng, "arcEng");
-		ArgumentChecks.checkNotNullParameter(prefHelper, "prefHelper");
-		ArgumentChecks.checkNotNullParameter(resourceManager, "resourceManager");
+		Intrinsics.checkNotNullParameter(arcEng, "arcEng");
+		Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+		Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
 		this.tag = OnboardingPresenter.class.getSimpleName();
 	}
 
@@ -38,10 +38,10 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView>  {
 	 * Attach presenter to the OnboardingView
 	 */
 	public void attachView(OnboardingView inboundView) {
-		ArgumentChecks.checkNotNullParameter(inboundView, "inboundView");
+		Intrinsics.checkNotNullParameter(inboundView, "inboundView");
 		// The view is attached before start() runs and before showProgress() is sent through
 		// getView().
-		super.attach(inboundView);
+		super.attachView(inboundView);
 
 		start();
 		getView().showProgress();
@@ -89,7 +89,7 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView>  {
 	 * Device set selection listener
 	 */
 	public void onDeviceSetSelected(HearingAidSettings deviceSet) {
-		ArgumentChecks.checkNotNullParameter(deviceSet, "deviceSet");
+		Intrinsics.checkNotNullParameter(deviceSet, "deviceSet");
 
 		// Save selected device set
 		selectedDeviceSet = deviceSet;

@@ -1,13 +1,13 @@
 package app.analytics;
 
-import o4.c_2;
+import com.microsoft.appcenter.ingestion.models.one.CommonSchemaLog;
 
 /**
  * Event whose type is {@code commonSchemaEvent}.
  */
-public class CommonSchemaEvent extends c_2 {
+public class CommonSchemaEvent extends CommonSchemaLog {
     @Override
-    public String b() {
+    public String getType() {
         // Fixed type string; every instance returns the same value.
         return "commonSchemaEvent";
     }

@@ -14,9 +14,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l7.g_2;
-
-import y6.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An analytics event with a name, optional string properties and optional numeric metrics.
@@ -24,10 +23,11 @@ import y6.n_2;
  */
 public final class AnalyticsEvent extends BaseEvent {
     public static final Factory FACTORY = new Factory(null);
+    public static final Factory Companion = FACTORY;
     public static String startingApp = "starting_app";
 
     // Bit 2 of i leaves out the properties map, bit 4 the metrics map.
-    AnalyticsEvent(String name, Map<String, String> map, Map<String, Double> map2, int i, g_2 marker) {
+    AnalyticsEvent(String name, Map<String, String> map, Map<String, Double> map2, int i, DefaultConstructorMarker marker) {
         this(name, (Map<String, String>) ((i & 2) != 0 ? null : map), (Map<String, Double>) ((i & 4) != 0 ? null : map2));
     }
 
@@ -39,7 +39,7 @@ public final class AnalyticsEvent extends BaseEvent {
      * Both maps are passed on exactly as given, so a null map stays null. The marker argument is
      * ignored.
      */
-    public AnalyticsEvent(String name, Map map, Map map2, g_2 marker) {
+    public AnalyticsEvent(String name, Map map, Map map2, DefaultConstructorMarker marker) {
         this(name, map, map2);
     }
 
@@ -104,12 +104,12 @@ public final class AnalyticsEvent extends BaseEvent {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
-         * BTE and ITE share the standard model name. Any type not listed throws n_2, and a null
+         * BTE and ITE share the standard model name. Any type not listed throws NoWhenBranchMatchedException, and a null
          * type throws NullPointerException from the switch.
          */
         private final String pageNameFor(HearingAidType hearingAidType) {
@@ -126,7 +126,7 @@ public final class AnalyticsEvent extends BaseEvent {
                     s = AnalyticsEvents.INSTANCE.microCicModelName();
                     break;
                 default:
-                    throw new n_2();
+                    throw new NoWhenBranchMatchedException();
             }
             return s;
         }

@@ -1,10 +1,10 @@
 package app.analytics2;
 
-import app.analytics.EventTracker;
-import app.logging.Logger;
+import app.analytics.AnalyticsImpl;
+import logging.Logger;
 import app.model.PropertyHolder;
 
-public final class EventLogger extends EventTracker {
+public final class EventLogger extends AnalyticsImpl {
 
     private final String tag = EventLogger.class.getSimpleName();
 

@@ -1,78 +1,78 @@
 package app.annotation;
 
-import b8.a1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
-import j8.a0_2;
-import j8.b0_2;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import l7.k_2;
-import l7.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import s8.r_2;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
 
-import collections.o_2;
+import kotlin.collections.CollectionsKt;
 
-import z8.b_2;
-import z8.c_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Singleton holding fixed annotation ids, built once in the static initializer.
  */
 public final class AnnotationClassIds {
-    private static final Set<b_2> metaAnnotations;
-    private static final b_2 repeatableAnnotation;
+    private static final Set<ClassId> metaAnnotations;
+    private static final ClassId repeatableAnnotation;
     public static final AnnotationClassIds INSTANCE = new AnnotationClassIds();
 
     static {
-        Iterable metaAnnotationNames = o_2.j(new c_2[]{b0_2.a, b0_2.k, b0_2.l, b0_2.d, b0_2.f, b0_2.i});
+        Iterable metaAnnotationNames = CollectionsKt.listOf(new FqName[]{JvmAnnotationNames.METADATA_FQ_NAME, JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION, JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION, JvmAnnotationNames.TARGET_ANNOTATION, JvmAnnotationNames.RETENTION_ANNOTATION, JvmAnnotationNames.DOCUMENTED_ANNOTATION});
         // LinkedHashSet keeps the listed order and drops duplicates.
-        LinkedHashSet<b_2> linkedHashSet = new LinkedHashSet<>();
+        LinkedHashSet<ClassId> linkedHashSet = new LinkedHashSet<>();
         Iterator it = metaAnnotationNames.iterator();
         while (it.hasNext()) {
-            linkedHashSet.add(b_2.m((c_2) it.next()));
+            linkedHashSet.add(ClassId.topLevel((FqName) it.next()));
         }
         metaAnnotations = linkedHashSet;
-        b_2 repeatable = b_2.m(b0_2.j);
-        k_2.e(repeatable, "topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)");
+        ClassId repeatable = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION);
+        Intrinsics.checkNotNullExpressionValue(repeatable, "topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)");
         repeatableAnnotation = repeatable;
     }
 
     private AnnotationClassIds() {
     }
 
-    public final b_2 getRepeatableAnnotation() {
+    public final ClassId getRepeatableAnnotation() {
         return repeatableAnnotation;
     }
 
-    public final Set<b_2> getMetaAnnotations() {
+    public final Set<ClassId> getMetaAnnotations() {
         return metaAnnotations;
     }
 
-    public final boolean hasMarkerAnnotation(r_2 klass) {
-        k_2.f(klass, "klass");
+    public final boolean hasMarkerAnnotation(KotlinJvmBinaryClass klass) {
+        Intrinsics.checkNotNullParameter(klass, "klass");
         // A mutable holder is used because the anonymous visitor cannot reassign a captured local.
-        final v_2 found = new v_2();
-        klass.c(new r_2.c_2() {
+        final Ref.BooleanRef found = new Ref.BooleanRef();
+        klass.loadClassAnnotations(new KotlinJvmBinaryClass.AnnotationVisitor() {
             @Override
-            public r_2.a_2 c(b_2 classId, a1_2 source) {
-                k_2.f(classId, "classId");
-                k_2.f(source, "source");
-                if (k_2.a(classId, a0_2.a.a())) {
-                    found.e = true;
+            public KotlinJvmBinaryClass.AnnotationArgumentVisitor visitAnnotation(ClassId classId, SourceElement source) {
+                Intrinsics.checkNotNullParameter(classId, "classId");
+                Intrinsics.checkNotNullParameter(source, "source");
+                if (Intrinsics.areEqual(classId, JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION())) {
+                    found.element = true;
                     return null;
                 }
                 return null;
             }
 
             @Override
-            public void a() {
+            public void visitEnd() {
             }
         }, null);
         // Stays false if no visited id matched.
-        return found.e;
+        return found.element;
     }
 }

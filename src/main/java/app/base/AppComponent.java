@@ -78,9 +78,8 @@ import app.pairing.PairingPresenterBinder;
 import app.programs.ProgramsFragment;
 import app.programs.ProgramsFragmentInjector;
 import app.programs.ProgramsPresenter;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.qrcode.QrCodePresenter;
-import app.qrcode.QrScannerActivityInjector;
 import app.reminder.PresenterInjector;
 import app.reminder.ReminderFragment;
 import app.reminder.ReminderPresenter;
@@ -106,10 +105,10 @@ import app.subcomponent.RestartVideoFragmentSubcomponent;
 import app.subcomponent.SplashActivitySubcomponent;
 import app.subcomponent.TermsFragmentSubcomponent;
 import app.subcomponent.DalnoVelFragmentSubcomponent;
-import app.support.InstanceProvider;
-import app.support.MapBuilder;
-import app.support.NullGuard;
-import app.support.ProviderCache;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import app.terms.TermsFragment;
 import app.terms.TermsFragmentInjector;
 import app.terms.TermsPresenter;
@@ -225,19 +224,19 @@ public final class AppComponent implements ArcApplicationComponent {
     this.application = AppBuilder.getApplication(builder);
     // Wraps the same application object stored above, so factories that take a provider can use
     // it.
-    this.applicationProvider = InstanceProvider.of(AppBuilder.getApplication(builder));
+    this.applicationProvider = InstanceFactory.create(AppBuilder.getApplication(builder));
     // analyticsModule holds the context factory. The tracker, engine, preferences helper and
     // resource manager factories below take it as their context source.
     this.analyticsModule = ProvideContextFactory.create(AppBuilder.getAppModule(builder), applicationProvider);
     this.sessionsProvider =
-        ProviderCache.cache(
+        DoubleCheck.provider(
             ProvideTrackersFactory.create(AppBuilder.getAnalyticsModule(builder), analyticsModule));
     this.userProvider =
-        ProviderCache.cache(
+        DoubleCheck.provider(
             ProvideAnalyticsFactory.create(AppBuilder.getAnalyticsModule(builder), sessionsProvider));
     // The one ArcEngine provider. Every injector in this file reads the engine through this field.
     this.httpClientProvider =
-        ProviderCache.cache(
+        DoubleCheck.provider(
             ProvideArcEngineFactory.create(AppBuilder.getAppModule(builder), analyticsModule));
     // alarmModule holds the Gson factory; notificationModule on the next line depends on it.
     this.alarmModule = ProvideGsonFactory.create(AppBuilder.getAppModule(builder));
@@ -318,16 +317,16 @@ public final class AppComponent implements ArcApplicationComponent {
    */
   private Map<Class<? extends Activity>, Provider<AndroidInjector.InjectorFactory<? extends Activity>>> activityInjectors() {
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.InjectorFactory<? extends Activity>>>newMapBuilder(
-        5).put(OnboardingActivity.class, restartFragmentProvider).put(HomeActivity.class, homeProvider).put(
-        SplashActivity.class, splashProvider).put(QrScannerActivity.class, qrScannerProvider).put(
-        MoreActivity.class, moreProvider).build();
+        5).put(OnboardingActivity.class, (Provider) restartFragmentProvider).put(HomeActivity.class, (Provider) homeProvider).put(
+        SplashActivity.class, (Provider) splashProvider).put(QrScannerActivity.class, (Provider) qrScannerProvider).put(
+        MoreActivity.class, (Provider) moreProvider).build();
   }
 
   /**
    * Only the watchdog service has an injector. Every other Service type is absent from the map.
    */
   private Map<Class<? extends Service>, Provider<AndroidInjector.InjectorFactory<? extends Service>>> serviceInjectors() {
-    return Collections.singletonMap(KillAppWatchDogService.class, killServiceProvider);
+    return Collections.singletonMap(KillAppWatchDogService.class, (Provider) killServiceProvider);
   }
 
   private PendingIntent killAppIntent() {
@@ -434,7 +433,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
     @Override
     public void activity(OnboardingActivity activity) {
-      this.activity = NullGuard.guard(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -472,10 +471,10 @@ public final class AppComponent implements ArcApplicationComponent {
      */
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.InjectorFactory<? extends androidx.fragment.app.Fragment>>> fragmentMap() {
       return MapBuilder.<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.InjectorFactory<? extends androidx.fragment.app.Fragment>>>newMapBuilder(
-          8).put(QrOnboardingFragment.class, qrOnboardingProvider).put(RestartVideoFragment.class, restartVideoProvider).put(
-              TermsFragment.class, termsProvider).put(PairFragment.class, pairProvider).put(
-                  ProgramsFragment.class, programsProvider).put(FaqFragment.class, faqProvider).put(DalnoVelFragment.class,
-                      dalnoVelProvider).put(ReminderFragment.class, reminderProvider).build();
+          8).put(QrOnboardingFragment.class, (Provider) qrOnboardingProvider).put(RestartVideoFragment.class, (Provider) restartVideoProvider).put(
+              TermsFragment.class, (Provider) termsProvider).put(PairFragment.class, (Provider) pairProvider).put(
+                  ProgramsFragment.class, (Provider) programsProvider).put(FaqFragment.class, (Provider) faqProvider).put(DalnoVelFragment.class,
+                      (Provider) dalnoVelProvider).put(ReminderFragment.class, (Provider) reminderProvider).build();
     }
 
     /**
@@ -540,7 +539,7 @@ public final class AppComponent implements ArcApplicationComponent {
       // what notificationModule and preferencesModule are held for; KillServiceInjector passes
       // them in the same way.
       this.presenterProvider =
-          ProviderCache.cache(
+          DoubleCheck.provider(
               ProvideOnboardingPresenterFactory.create(
                   OnboardingActivityBuilder.getModule(builder),
                   httpClientProvider,
@@ -595,7 +594,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(QrOnboardingFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -656,7 +655,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(RestartVideoFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -713,7 +712,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(TermsFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -770,7 +769,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(PairFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -839,7 +838,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(ProgramsFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -895,7 +894,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(FaqFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -950,7 +949,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(DalnoVelFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1005,7 +1004,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(ReminderFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1073,7 +1072,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
     @Override
     public void activity(HomeActivity activity) {
-      this.activity = NullGuard.guard(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1161,7 +1160,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
     @Override
     public void activity(MoreActivity activity) {
-      this.activity = NullGuard.guard(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1194,10 +1193,10 @@ public final class AppComponent implements ArcApplicationComponent {
      */
     private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.InjectorFactory<? extends androidx.fragment.app.Fragment>>> fragmentMap() {
       return MapBuilder.<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.InjectorFactory<? extends androidx.fragment.app.Fragment>>>newMapBuilder(
-          8).put(QrOnboardingFragment.class, qrOnboardingProvider).put(RestartVideoFragment.class, restartVideoProvider).put(
-              TermsFragment.class, termsProvider).put(PairFragment.class, pairProvider).put(
-                  ProgramsFragment.class, programsProvider).put(FaqFragment.class, faqProvider).put(DalnoVelFragment.class,
-                      dalnoVelProvider).put(ReminderFragment.class, reminderProvider).build();
+          8).put(QrOnboardingFragment.class, (Provider) qrOnboardingProvider).put(RestartVideoFragment.class, (Provider) restartVideoProvider).put(
+              TermsFragment.class, (Provider) termsProvider).put(PairFragment.class, (Provider) pairProvider).put(
+                  ProgramsFragment.class, (Provider) programsProvider).put(FaqFragment.class, (Provider) faqProvider).put(DalnoVelFragment.class,
+                      (Provider) dalnoVelProvider).put(ReminderFragment.class, (Provider) reminderProvider).build();
     }
 
     private void initialize(MoreActivityBuilder builder) {
@@ -1288,7 +1287,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(QrOnboardingFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1353,7 +1352,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(RestartVideoFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1417,7 +1416,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(TermsFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1478,7 +1477,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(PairFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1552,7 +1551,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(ProgramsFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1608,7 +1607,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(FaqFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1663,7 +1662,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(DalnoVelFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1718,7 +1717,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       @Override
       public void fragment(ReminderFragment fragment) {
-        this.fragment = NullGuard.guard(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -1775,7 +1774,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
     @Override
     public void activity(QrScannerActivity activity) {
-      this.activity = NullGuard.guard(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1801,7 +1800,7 @@ public final class AppComponent implements ArcApplicationComponent {
     }
 
     private QrScannerActivity injectActivity(QrScannerActivity instance) {
-      QrScannerActivityInjector.injectPresenter(instance, getPresenter());
+      app.qrcode.QrScannerInjector.injectPresenter(instance, getPresenter());
       return instance;
     }
 
@@ -1834,7 +1833,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
     @Override
     public void activity(SplashActivity activity) {
-      this.activity = NullGuard.guard(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1894,12 +1893,12 @@ public final class AppComponent implements ArcApplicationComponent {
 
     @Override
     public void service(KillAppWatchDogService service) {
-      this.service = NullGuard.guard(service);
+      this.service = Preconditions.checkNotNull(service);
     }
   }
 
   /**
-   * Each service injection wraps its own provider in ProviderCache. The service never shares the
+   * Each service injection wraps its own provider in DoubleCheck. The service never shares the
    * presenter held by an onboarding activity's subcomponent.
    */
   private final class KillServiceInjector implements KillServiceSubcomponent {
@@ -1911,7 +1910,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
     private void initialize(final KillServiceBuilder builder) {
       this.presenter =
-          ProviderCache.cache(
+          DoubleCheck.provider(
               ProvideOnboardingPresenterFactory.create(
                   KillServiceBuilder.getModule(builder),
                   httpClientProvider,
@@ -1957,9 +1956,9 @@ public final class AppComponent implements ArcApplicationComponent {
 
     @Override
     public void application(ArcApplication application) {
-      // The argument goes through NullGuard.guard before it is stored. The check in build covers
+      // The argument goes through Preconditions.checkNotNull before it is stored. The check in build covers
       // the case where this setter was never called at all.
-      this.application = NullGuard.guard(application);
+      this.application = Preconditions.checkNotNull(application);
     }
 
     static AnalyticsModule getAnalyticsModule(AppBuilder instance) {

@@ -10,9 +10,14 @@ import app.inject.AndroidInjector;
 public interface ArcApplicationComponent extends AndroidInjector<ArcApplication> {
 
     /**
-     * Builder for the ArcApplication injector. It adds nothing to the inherited builder.
+     * Builder for the ArcApplication injector. The seeded instance is handed to application(...).
      */
-    abstract class ArcApplicationBase extends AndroidInjector.Builder<ArcApplication> {
+    abstract class ArcApplicationBase extends AndroidInjector.InjectorBuilder<ArcApplication> {
+        public abstract void application(ArcApplication application);
 
+        @Override
+        public void seedInstance(ArcApplication instance) {
+            application(instance);
+        }
     }
 }

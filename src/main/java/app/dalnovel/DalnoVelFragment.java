@@ -30,6 +30,7 @@ import com.dornevia.arc.data.model.HearingAidType;
 import com.dornevia.arc.ui.more.videoguides.DalnoVelPlayerActivity;
 
 import ui.programs.ProgramClickListener;
+import ui.programs.ProgramTouchListener;
 
 import java.util.List;
 
@@ -211,7 +212,7 @@ public final class DalnoVelFragment extends BaseFragment implements DalnoVelView
         videoGuidesList.setHasFixedSize(true);
         videoGuidesList.addItemDecoration(
                 new GuideItemSpacingDecoration(binding.videoGuidesList.getContext()));
-        videoGuidesList.addOnScrollListener(new DalnoVelScrollListener(this));
+        videoGuidesList.addOnItemTouchListener(new ProgramTouchListener(getContext(), false, this));
     }
 
     @Override

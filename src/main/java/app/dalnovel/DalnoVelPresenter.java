@@ -1,7 +1,7 @@
 package app.dalnovel;
 
-import base.BasePresenter;
-import base.ResourceManager;
+import mvp.BasePresenter;
+import app.resources.ResourceManager;
 
 import app.storage.AppPreferences;
 import app.storage.DeviceSetAccessor;
@@ -91,7 +91,7 @@ public final class DalnoVelPresenter extends BasePresenter<DalnoVelView>
 
         // In a QR code session the model comes from the device set. ITE and MICRO_CIC get the ite
         // guides and every other type gets bte. This selection is not saved to preferences.
-        switch (HearingAidType.Companion.fromDeviceSet(storage.getDeviceSet2())) {
+        switch (HearingAidType.Companion.typeOfSettings(storage.getDeviceSet())) {
             case ITE:
             case MICRO_CIC:
                 selectedId = R.id.ite;
@@ -118,7 +118,7 @@ public final class DalnoVelPresenter extends BasePresenter<DalnoVelView>
                     i,
                     dalnoVelItem.getVideoResource(),
                     dalnoVelItem.getTitleResId(),
-                    HearingAidType.Companion.fromDeviceSet(storage.getDeviceSet2()));
+                    HearingAidType.Companion.typeOfSettings(storage.getDeviceSet()));
         }
     }
 
@@ -126,7 +126,7 @@ public final class DalnoVelPresenter extends BasePresenter<DalnoVelView>
     public void attachView(DalnoVelView view) {
         super.attachView(view);
 
-        if (!getAppPreferences().isQrCodeSession()) {
+        if (!getPrefHelper().isQrCodeSession()) {
             // This must run before showVideoGuides. It hides the list, and the list only slides in
             // when it is hidden.
             view.setupListeners();

@@ -23,7 +23,7 @@ import app.ui.ProgramDeserializer;
 
 import app.settings.SettingsHelper;
 
-import app.prefs.PrefHelper;
+import prefs.BasePrefHelper;
 
 import app.resources.ResourceManager;
 import app.resources.ResourceManagerImpl;
@@ -36,7 +36,7 @@ import app.engine.ArcEngine;
 public final class AppModule {
 
     public final AppPreferences provideAppPrefHelper(Context context, Gson gson) {
-        return new AppPreferencesImpl(gson, new PrefHelper(context));
+        return new AppPreferencesImpl(gson, new BasePrefHelper(context));
     }
 
     public final ArcEngine provideArcEngine(Context context) {

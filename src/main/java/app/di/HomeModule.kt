@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.media.AudioManager
 import app.engine.ArcEngine
-import app.presentation.ActivityPresenter
+import app.home.ActivityPresenter
 import app.resources.ResourceManager
 import app.storage.AppPreferences
 import app.storage.DeviceSetAccessor

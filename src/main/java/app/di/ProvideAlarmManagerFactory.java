@@ -6,7 +6,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideAlarmManagerFactory implements Factory<AlarmManager> {
+public final class ProvideAlarmManagerFactory {
   public static AlarmManager provideAlarmManager(AppModule instance, Context context) {
     // A null AlarmManager from the module throws here instead of reaching the classes it is
     // injected into.

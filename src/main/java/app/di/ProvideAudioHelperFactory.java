@@ -7,7 +7,7 @@ import app.ui.VolumeController;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideAudioHelperFactory implements Factory<VolumeController> {
+public final class ProvideAudioHelperFactory {
   public static VolumeController provideAudioHelper(AudioProvidersModule instance,
       AudioManager audioManager) {
     // Throws NullPointerException if the module returns null, because this binding is not

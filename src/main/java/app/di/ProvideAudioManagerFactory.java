@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideAudioManagerFactory implements Factory<AudioManager> {
+public final class ProvideAudioManagerFactory {
   public static AudioManager provideAudioManager(AudioProvidersModule instance,
       Context context) {
     // Throws NullPointerException instead of returning null, because this binding is not

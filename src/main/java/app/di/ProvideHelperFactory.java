@@ -11,7 +11,7 @@ import app.engine.ArcEngine;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideHelperFactory implements Factory<Helper> {
+public final class ProvideHelperFactory {
   public static Helper provideHelper(HelperModule instance, ArcEngine engine,
       AppPreferences appPrefHelper, ResourceManager resourceManager) {
     // Delegates to HelperModule.createHelper; a null result throws NullPointerException.

@@ -10,7 +10,7 @@ import onboarding.OnboardingPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvidePresenterFactory implements Factory<ChildPresenter> {
+public final class ProvidePresenterFactory {
   public static ChildPresenter providePresenter(PresenterModule instance,
       OnboardingPresenter parentPresenter, ArcEngine arcEngine, AppPreferences storage) {
     // Passes the parent presenter first, as createPresenter expects; a null result throws.

@@ -11,7 +11,7 @@ import app.resources.ResourceManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideReminderSchedulerFactory implements Factory<ReminderPresenter> {
+public final class ProvideReminderSchedulerFactory {
   public static ReminderPresenter provideReminderScheduler(AlarmModule instance,
       AppPreferences appPrefHelper, ResourceManager resourceManager, AlarmManager alarmManager,
       PendingIntent pendingIntent) {

@@ -10,7 +10,7 @@ import app.resources.ResourceManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideRepositoryFactory implements Factory<QrCodePresenter> {
+public final class ProvideRepositoryFactory {
   public static QrCodePresenter provideRepository(StorageModule instance, DeviceSetAccessor storage,
       Gson gson, ResourceManager resourceManager) {
     // Delegates to StorageModule.provideRepository; a null result throws because the binding is

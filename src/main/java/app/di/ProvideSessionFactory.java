@@ -13,7 +13,7 @@ import onboarding.OnboardingPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideSessionFactory implements Factory<PairingPresenter> {
+public final class ProvideSessionFactory {
   public static PairingPresenter provideSession(AudioProvidersModule instance,
       ArcEngine arcEngine, AppPreferences storage, AudioManager audioManager,
       OnboardingPresenter parentPresenter) {

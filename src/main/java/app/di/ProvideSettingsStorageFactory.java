@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideSettingsStorageFactory implements Factory<DeviceSetAccessor> {
+public final class ProvideSettingsStorageFactory {
   public static DeviceSetAccessor provideSettingsStorage(AppModule instance, Gson gson,
       SharedPreferences sharedPreferences) {
     // The DeviceSetAccessor comes from AppModule.provideStorageHelper; a null result throws here.

@@ -92,7 +92,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onClick(View v) {
 
-                        boolean isExpanded = toggleItem(vh.o());
+                        boolean isExpanded = toggleItem(vh.getAdapterPosition());
 
                         if(isExpanded) {
 
@@ -235,7 +235,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         expandedStates.put(key, 1);
 
         // Reports the id of the question item, not of its answers.
-        AnalyticsEvent.forFaqItem(items.get(baseIdx).getId()).send();
+        AnalyticsEvent.FACTORY.withIndex(items.get(baseIdx).getId()).send();
 
     }
 

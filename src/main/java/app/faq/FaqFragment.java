@@ -28,8 +28,8 @@ public final class FaqFragment extends BaseFragment implements FaqAdapter.Scroll
    */
   private final void setupRecyclerView() {
     FaqBinding faqBinding = this.binding;
-    faqBinding.faqRecyclerView.setLayoutManager(new ScrollDurationLinearLayoutManager(I()));
-    this.adapter = new FaqAdapter(this.I(), this.getPresenter().getFaqItems(), this);
+    faqBinding.faqRecyclerView.setLayoutManager(new ScrollDurationLinearLayoutManager(getContext()));
+    this.adapter = new FaqAdapter(this.getContext(), this.getPresenter().getFaqItems(), this);
     FaqBinding faqBinding2 = this.binding;
     faqBinding2.faqRecyclerView.setAdapter(this.adapter);
   }
@@ -44,8 +44,8 @@ public final class FaqFragment extends BaseFragment implements FaqAdapter.Scroll
   }
 
   @Override
-  public void q1() {
-    super.q1();
+  public void onResume() {
+    super.onResume();
     // Set after the superclass call.
     AnalyticsEvent.startingApp = "more_faq";
   }
@@ -63,6 +63,6 @@ public final class FaqFragment extends BaseFragment implements FaqAdapter.Scroll
   @Override
   public void scrollToPosition(int position) {
     FaqBinding faqBinding = this.binding;
-    faqBinding.faqRecyclerView.r1(position);
+    faqBinding.faqRecyclerView.smoothScrollToPosition(position);
   }
 }

@@ -2,7 +2,7 @@ package app.faq;
 
 import java.util.List;
 
-import base.Presenter;
+import mvp.Presenter;
 import model.FaqItem;
 
 /**

@@ -5,8 +5,8 @@ import com.dornevia.arc.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter;
-import base.ResourceManager;
+import mvp.BasePresenter;
+import app.resources.ResourceManager;
 import model.FaqItem;
 import app.storage.AppPreferences;
 

@@ -1,6 +1,6 @@
 package app.fitting;
 
-import validation.InvalidSettingException;
+import com.google.zxing.FormatException;
 
 /**
  * Immutable row of a fixed lookup table keyed by an even width and height. Instances come only
@@ -95,16 +95,16 @@ public final class FittingTableEntry {
      * or the same exception is thrown. Each width and height pair appears only once, so the first
      * match is the only match.
      */
-    public static FittingTableEntry findEntry(int width, int height) throws InvalidSettingException {
+    public static FittingTableEntry findEntry(int width, int height) throws FormatException {
         if ((width & 1) != 0 || (height & 1) != 0) {
-            throw InvalidSettingException.getInstance();
+            throw FormatException.getFormatInstance();
         }
         for (FittingTableEntry entry : TABLE) {
             if (entry.width == width && entry.height == height) {
                 return entry;
             }
         }
-        throw InvalidSettingException.getInstance();
+        throw FormatException.getFormatInstance();
     }
 
     /**

@@ -21,7 +21,7 @@ public class DeviceDialogFragment extends DialogFragment {
     public static DeviceDialogFragment newInstance() {
         DeviceDialogFragment deviceDialog = new DeviceDialogFragment();
 
-        deviceDialog.E2(false);
+        deviceDialog.setCancelable(false);
         deviceDialog.setStyle(0, R.style.Dialog_FullScreen);
 
         return deviceDialog;
@@ -29,13 +29,13 @@ public class DeviceDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        // Back calls finish() on x(). The listener sees both key-down and key-up, so finish() can
+        // Back calls finish() on getActivity(). The listener sees both key-down and key-up, so finish() can
         // run twice. Returning false leaves the key to default handling.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    x().finish();
+                    getActivity().finish();
                 }
                 return false;
             }
@@ -48,12 +48,12 @@ public class DeviceDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void q1() {
-        // The window is widened to fill both dimensions before super.q1() runs.
+    public void onResume() {
+        // The window is widened to fill both dimensions before super.onResume() runs.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(params);
-        super.q1();
+        super.onResume();
     }
 }

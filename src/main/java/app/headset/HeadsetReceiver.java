@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.ui.AndroidUtilsKt;
 
-import l7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns audio, Bluetooth and USB broadcasts into HeadsetListener callbacks. While no listener is
@@ -36,7 +36,7 @@ public final class HeadsetReceiver extends BroadcastReceiver {
                     break;
                 }
                 UsbDevice device = iterator.next();
-                if (AndroidUtilsKt.isSupportedUsbDevice(device)) {
+                if (AndroidUtilsKt.getHasAudioInterface(device)) {
                     break;
                 }
                 index++;
@@ -58,7 +58,7 @@ public final class HeadsetReceiver extends BroadcastReceiver {
         }
         if (Objects.equals(intent.getAction(), "android.hardware.usb.action.USB_DEVICE_DETACHED")) {
             UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra("device");
-            if (usbDevice != null && AndroidUtilsKt.isSupportedUsbDevice(usbDevice)) {
+            if (usbDevice != null && AndroidUtilsKt.getHasAudioInterface(usbDevice)) {
                 HeadsetListener headsetListener = this.listener;
                 if (headsetListener != null) {
                     headsetListener.onHeadsetUnplugged();
@@ -105,7 +105,7 @@ public final class HeadsetReceiver extends BroadcastReceiver {
             } else if (Objects.equals("android.intent.action.HEADSET_PLUG", action)) {
                 if (!Objects.equals("android.intent.action.HEADSET_PLUG", action)) {
                     handleUsbIntent(context, intent);
-                } else if (AndroidUtilsKt.hasExternalOutput(AndroidUtilsKt.getAudioManager(context))) {
+                } else if (AndroidUtilsKt.getHasExternalOutput(AndroidUtilsKt.getAudioManager(context))) {
                     HeadsetListener headsetListener = this.listener;
                     if (headsetListener != null) {
                         headsetListener.onDeviceConnected();
@@ -148,7 +148,7 @@ public final class HeadsetReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dornevia.arc.R;
 
-import l7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A full-screen dialog whose settings button forwards clicks to the listener passed to
@@ -30,7 +30,7 @@ public final class MissingPermissionDialog extends DialogFragment {
     private final OnSettingsClickListener onSettingsClicked;
 
     public static final class Factory {
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -43,7 +43,7 @@ public final class MissingPermissionDialog extends DialogFragment {
          */
         public final MissingPermissionDialog create(OnSettingsClickListener onSettingsClicked) {
             final MissingPermissionDialog dialog = new MissingPermissionDialog(onSettingsClicked, null);
-            dialog.E2(false);
+            dialog.setCancelable(false);
             dialog.setStyle(0, R.style.Dialog_FullScreen);
             return dialog;
         }
@@ -55,18 +55,18 @@ public final class MissingPermissionDialog extends DialogFragment {
     }
 
     @Override
-    public void q1() {
+    public void onResume() {
         Dialog dialog = getDialog();
         Window it = dialog.getWindow();
         // The attributes are changed in place and then written back with setAttributes before
-        // super.q1() runs.
+        // super.onResume() runs.
         WindowManager.LayoutParams params = it.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog = getDialog();
         it = dialog.getWindow();
         it.setAttributes(params);
-        super.q1();
+        super.onResume();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class MissingPermissionDialog extends DialogFragment {
         this.onSettingsClicked = onSettingsClicked;
     }
 
-    public MissingPermissionDialog(OnSettingsClickListener onSettingsClicked, g_2 marker) {
+    public MissingPermissionDialog(OnSettingsClickListener onSettingsClicked, DefaultConstructorMarker marker) {
         this(onSettingsClicked);
     }
 }

@@ -3,19 +3,19 @@ package app.imageloader;
 import android.content.Context;
 import android.net.Uri;
 
-import b1.n_2;
-import b1.o_2;
-import b1.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import t0.k_2;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads {@link InputStream}s for the {@link Uri}s accepted by {@code v0.b_2.a}, as long as
  * {@code v0.b_2.d} accepts the requested size.
  */
-public class c_2 implements n_2<Uri, InputStream> {
+public class c_2 implements ModelLoader<Uri, InputStream> {
     private final Context a;
 
     public c_2(Context context) {
@@ -24,21 +24,21 @@ public class c_2 implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public n_2.a_2<InputStream> a(Uri uri, int width, int height, k_2 options) {
-        // Returns null when v0.b_2.d rejects the size, even though b() accepted the uri.
-        return v0.b_2.d(width, height) ? new n_2.a_2<>(new q1.c_2(uri),
-                v0.c_2.f(a, uri)) : null;
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
+        // Returns null when v0.b_2.d rejects the size, even though handles() accepted the uri.
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(width, height) ? new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri),
+                com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildImageFetcher(a, uri)) : null;
     }
 
     @Override
-    public boolean b(Uri uri) {
-        return v0.b_2.a(uri);
+    public boolean handles(Uri uri) {
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
     /**
      * Creates {@link c_2}s for the given context.
      */
-    public static class a_2 implements o_2<Uri, InputStream> {
+    public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
         private final Context a;
 
         public a_2(Context context) {
@@ -46,8 +46,12 @@ public class c_2 implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public n_2<Uri, InputStream> a(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new c_2(a);
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }

@@ -3,21 +3,21 @@ package app.imageloader;
 import android.content.Context;
 import android.net.Uri;
 
-import b1.n_2;
-import b1.o_2;
-import b1.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import e1.x_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-import t0.k_2;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads {@link InputStream}s for the {@link Uri}s accepted by {@code v0.b_2.c}, as long as
- * {@code v0.b_2.d} accepts the requested size and the {@link x_2#d} option is -1.
+ * {@code v0.b_2.d} accepts the requested size and the {@link VideoDecoder#TARGET_FRAME} option is -1.
  */
-public class d_2 implements n_2<Uri, InputStream> {
+public class d_2 implements ModelLoader<Uri, InputStream> {
     private final Context a;
 
     /**
@@ -27,31 +27,31 @@ public class d_2 implements n_2<Uri, InputStream> {
         this.a = context.getApplicationContext();
     }
 
-    // True when the x_2.d option is set to -1.
-    private boolean e(k_2 options) {
+    // True when the VideoDecoder.TARGET_FRAME option is set to -1.
+    private boolean e(Options options) {
         // The option may be unset; null counts as not -1, and unboxing happens only after null is
         // ruled out.
-        Long value = options.c(x_2.d);
+        Long value = options.get(VideoDecoder.TARGET_FRAME);
         return value != null && value == -1L;
     }
 
     @Override
-    public n_2.a_2<InputStream> a(Uri uri, int width, int height, k_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Both the size check and the -1 option must hold; otherwise null is returned.
-        return v0.b_2.d(width, height) && e(options)
-                ? new n_2.a_2<>(new q1.c_2(uri),
-                v0.c_2.g(a, uri)) : null;
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(width, height) && e(options)
+                ? new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri),
+                com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildVideoFetcher(a, uri)) : null;
     }
 
     @Override
-    public boolean b(Uri uri) {
-        return v0.b_2.c(uri);
+    public boolean handles(Uri uri) {
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     /**
      * Creates {@link d_2}s for the given context.
      */
-    public static class a_2 implements o_2<Uri, InputStream> {
+    public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
         private final Context a;
 
         public a_2(Context context) {
@@ -59,8 +59,12 @@ public class d_2 implements n_2<Uri, InputStream> {
         }
 
         @Override
-        public n_2<Uri, InputStream> a(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new d_2(a);
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class InjectorMapFactory<T> implements w6.c_2<DispatchingAndroidInjector<T>> {
+public final class InjectorMapFactory<T> {
   /**
    * Each call wraps the given map in a new dispatching injector.
    */

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.analytics2.AnalyticsEvent
-import app.base.BaseFragment
-import app.help.HelpFragment
+import base.BaseFragment
+import help.HelpFragment
 import app.ui.AnimationPaths
 import app.ui.VolumeController
 import app.ui.binding.PairingBinding
@@ -45,15 +45,15 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
         (activity as OnboardingActivity).disableNavigation()
 
         binding.helpLayout.root.isEnabled = false
-        binding.btnPair.startProgress()
+        binding.btnPair.showLoading()
         // The task re-enables navigation and returns to the beep question once
         // presenter.startDelay has passed. It holds the fragment and checks isAdded itself, so it
         // tolerates running after the view is gone.
-        binding.btnPair.postDelayed(PairDelayedTask(this), presenter.startDelay)
+        binding.btnPair.postDelayed(PairDelayedTask(this), presenter.pairingDelay.toLong())
     }
 
     private fun showSliderPairing() {
-        binding.btnPair.stopProgress()
+        binding.btnPair.hideLoading()
         binding.hearBeepLayout.yesButton.isEnabled = false
         // Syncs the slider with the current volume before showing it, because the volume may have
         // changed since setupListeners ran.
@@ -62,10 +62,10 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
         showView(binding.signalStrengthLayout.root)
         showView(binding.btnPair)
 
-        AnalyticsEvent.pageTransition("pair_did_you_hear", "pair_with_slider", screenName()).send()
-        AnalyticsEvent.screenView("pair_with_slider").send()
-        AnalyticsEvent.currentScreen = "pair_with_slider"
-        AnalyticsEvent.sliderVolume(audioVolumeHelper.volume).send()
+        AnalyticsEvent.forNavigation("pair_did_you_hear", "pair_with_slider", screenName()).send()
+        AnalyticsEvent.FACTORY.forScreenView("pair_with_slider").send()
+        AnalyticsEvent.startingApp = "pair_with_slider"
+        AnalyticsEvent.FACTORY.forLevel(audioVolumeHelper.volume).send()
         sliderPairing = true
     }
 
@@ -91,15 +91,15 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
 
         pairingSucceeded = true
 
-        AnalyticsEvent.pageTransition("pair_did_you_hear", "pair_successful", screenName()).send()
-        AnalyticsEvent.screenView("pair_successful").send()
-        AnalyticsEvent.currentScreen = "pair_successful"
+        AnalyticsEvent.forNavigation("pair_did_you_hear", "pair_successful", screenName()).send()
+        AnalyticsEvent.FACTORY.forScreenView("pair_successful").send()
+        AnalyticsEvent.startingApp = "pair_successful"
         // sliderPairing only becomes true in showSliderPairing. This event is therefore sent only
         // when success was reported without the slider ever being shown.
         if (!sliderPairing) {
-            AnalyticsEvent.pairedWithoutSliderVolume(audioVolumeHelper.volume).send()
+            AnalyticsEvent.FACTORY.forPosition(audioVolumeHelper.volume).send()
         }
-        AnalyticsEvent.pairedVolume(audioVolumeHelper.volume).send()
+        AnalyticsEvent.FACTORY.forProgress(audioVolumeHelper.volume).send()
         startWatchDogService()
     }
 
@@ -109,7 +109,7 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
         animateVisibility(binding.btnPair, false, 200L)
         showView(binding.hearBeepLayout.root)
         hideView(binding.signalStrengthLayout.root)
-        binding.btnPair.stopProgress()
+        binding.btnPair.hideLoading()
         binding.hearBeepLayout.root.visibility = View.GONE
         binding.layoutCheckmark.root.visibility = View.GONE
         binding.helpLayout.root.isEnabled = true
@@ -120,14 +120,14 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
     private fun trackPairScreen() {
         val sliedrVisible = binding.signalStrengthLayout.root.visibility == View.VISIBLE
         if (sliedrVisible) {
-            AnalyticsEvent.pageTransition("pair_with_slider", "pair_did_you_hear", screenName()).send()
-            AnalyticsEvent.screenView("pair_did_you_hear").send()
-            AnalyticsEvent.sliderVolume(audioVolumeHelper.volume).send()
+            AnalyticsEvent.forNavigation("pair_with_slider", "pair_did_you_hear", screenName()).send()
+            AnalyticsEvent.FACTORY.forScreenView("pair_did_you_hear").send()
+            AnalyticsEvent.FACTORY.forLevel(audioVolumeHelper.volume).send()
         } else {
-            AnalyticsEvent.pageTransition("pair_without_slider", "pair_did_you_hear", screenName()).send()
-            AnalyticsEvent.screenView("pair_did_you_hear").send()
+            AnalyticsEvent.forNavigation("pair_without_slider", "pair_did_you_hear", screenName()).send()
+            AnalyticsEvent.FACTORY.forScreenView("pair_did_you_hear").send()
         }
-        AnalyticsEvent.currentScreen = "pair_did_you_hear"
+        AnalyticsEvent.startingApp = "pair_did_you_hear"
     }
 
     private fun startWatchDogService() {
@@ -211,8 +211,8 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
         presenter.updateTitle(dualFlow)
-        binding.hearBeepLayout.yesButton.setOnClickListener { this@PairFragment.onSliderPairClicked(it) }
-        binding.hearBeepLayout.noButton.setOnClickListener { this@PairFragment.onSuccessClicked(it) }
+        binding.hearBeepLayout.yesButton.setOnClickListener { this@PairFragment.onSuccessClicked(it) }
+        binding.hearBeepLayout.noButton.setOnClickListener { this@PairFragment.onSliderPairClicked(it) }
         binding.helpLayout.root.setOnClickListener { this@PairFragment.onSkipClicked(it) }
     }
 

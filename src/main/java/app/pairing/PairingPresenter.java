@@ -13,10 +13,10 @@ import com.dornevia.arc.data.model.Device;
 import com.dornevia.arc.data.model.HearingAidType;
 import com.dornevia.arc.data.model.Side;
 
-import engine.ArcEngine;
-import engine.PairingManager;
+import app.engine.ArcEngine;
+import app.engine.PairingEngine;
 
-import l7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import onboarding.OnboardingPresenter;
 import onboarding.PageCountProvider;
@@ -27,7 +27,7 @@ import onboarding.PageCountProvider;
 public final class PairingPresenter
         extends BasePresenter<OnboardingPresenter, PairingView>
         implements
-        ArcEngine.ConnectionListener, PairingManager.PairingListener, PageCountProvider {
+        ArcEngine.ConnectionListener, PairingEngine.PairingListener, PageCountProvider {
 
     private final AppPreferences appPrefHelper;
     private final AudioManager audioManager;
@@ -45,10 +45,10 @@ public final class PairingPresenter
             OnboardingPresenter parentPresenter
     ) {
         super(arcEngine, appPrefHelper, parentPresenter, parentPresenter.getResourceManager());
-        k_2.f(arcEngine, "arcEngine");
-        k_2.f(appPrefHelper, "appPrefHelper");
-        k_2.f(audioManager, "audioManager");
-        k_2.f(parentPresenter, "parentPresenter");
+        Intrinsics.checkNotNullParameter(arcEngine, "arcEngine");
+        Intrinsics.checkNotNullParameter(appPrefHelper, "appPrefHelper");
+        Intrinsics.checkNotNullParameter(audioManager, "audioManager");
+        Intrinsics.checkNotNullParameter(parentPresenter, "parentPresenter");
 
 
         this.appPrefHelper = appPrefHelper;
@@ -78,14 +78,14 @@ public final class PairingPresenter
     }
 
     public void updateTitle(boolean leftRightSpecificText) {
-        // The field is checked directly, since getDevice() never returns a usable device while it
+        // The field is checked directly, since getPairingDevice() never returns a usable device while it
         // is unset.
         if (device == null) {
             return;
         }
         // With side-specific text, LEFT picks the left title and any other side the right title.
         int title = leftRightSpecificText ? (
-                getDevice().getSide() == Side.LEFT ?
+                getPairingDevice().getSide() == Side.LEFT ?
                         R.string.pair_left_title : R.string.pair_right_title)
                 : R.string.pair_title;
         getView().setTitle(title);
@@ -96,8 +96,8 @@ public final class PairingPresenter
             return;
         }
         Integer helpTextId;
-        getDevice();
-        HearingAidType type = HearingAidType.Companion.from(getDevice().getShell(), getDevice().getPowerSource());
+        getPairingDevice();
+        HearingAidType type = HearingAidType.Companion.typeOf(getPairingDevice().getShell(), getPairingDevice().getPowerSource());
         // Outside a QR code session the generic text is shown whatever the device type.
         if (!appPrefHelper.isQrCodeSession()) {
             helpTextId = R.string.help_pair_text1;
@@ -136,8 +136,12 @@ public final class PairingPresenter
     }
 
     @Override
+    public void onPairingSuccess(int programId) {
+    }
+
+    @Override
     public void onConnectionError(Exception ex) {
-        k_2.f(ex, "ex");
+        Intrinsics.checkNotNullParameter(ex, "ex");
         getView().showError();
     }
 
@@ -152,17 +156,17 @@ public final class PairingPresenter
         return audioManager.isBluetoothA2dpOn() ? 6250 : 2250;
     }
 
-    public final Device getDevice() {
+    public final Device getPairingDevice() {
         Device device = this.device;
         if (device != null) {
             return device;
         }
-        k_2.s("device");
+        Intrinsics.throwUninitializedPropertyAccessException("device");
         return null;
     }
 
     public final void setDevice(Device device) {
-        k_2.f(device, "<set-?>");
+        Intrinsics.checkNotNullParameter(device, "<set-?>");
         this.device = device;
     }
 
@@ -174,7 +178,7 @@ public final class PairingPresenter
         }
     }
     private static final void runPendingAction(PairingPresenter this$0) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Runs from the posted action, so pairing starts on the main thread after the current
         // message.
         this$0.getArcEngine().startPairing(this$0);

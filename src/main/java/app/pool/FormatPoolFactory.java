@@ -5,12 +5,12 @@ import crash.report.StackFrame;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.factory.PoolFactory;
+import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
 
 /**
- * Stateless singleton; each newItem call returns a new StackFrame.
+ * Stateless singleton; each create call returns a new StackFrame.
  */
-public class FormatPoolFactory implements PoolFactory<StackFrame> {
+public class FormatPoolFactory implements ModelFactory<StackFrame> {
 
     private static final FormatPoolFactory INSTANCE = new FormatPoolFactory();
 
@@ -23,13 +23,13 @@ public class FormatPoolFactory implements PoolFactory<StackFrame> {
     }
 
     @Override
-    public List<StackFrame> newList(int size) {
+    public List<StackFrame> createList(int size) {
         // size only sets the initial capacity; the list starts empty.
         return new ArrayList<>(size);
     }
 
     @Override
-    public StackFrame newItem() {
+    public StackFrame create() {
         return new StackFrame();
     }
 }

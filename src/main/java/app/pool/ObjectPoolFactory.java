@@ -1,13 +1,13 @@
 package app.pool;
 
-import crash.report.CrashReport;
+import crash.report.ExceptionReport;
 
-import app.factory.BaseFactory;
+import com.microsoft.appcenter.ingestion.models.json.AbstractLogFactory;
 
 /**
- * Singleton whose create returns a new CrashReport on every call.
+ * Singleton whose create returns a new ExceptionReport on every call.
  */
-public class ObjectPoolFactory extends BaseFactory {
+public class ObjectPoolFactory extends AbstractLogFactory {
 
     private static final ObjectPoolFactory INSTANCE = new ObjectPoolFactory();
 
@@ -20,7 +20,7 @@ public class ObjectPoolFactory extends BaseFactory {
     }
 
     @Override
-    public CrashReport create() {
-        return new CrashReport();
+    public ExceptionReport create() {
+        return new ExceptionReport();
     }
 }

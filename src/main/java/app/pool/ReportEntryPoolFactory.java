@@ -1,16 +1,16 @@
 package app.pool;
 
-import crash.report.ReportEntry;
+import com.microsoft.appcenter.crashes.ingestion.models.Exception;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.factory.PoolFactory;
+import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
 
 /**
- * Stateless singleton; each newItem call returns a new ReportEntry.
+ * Stateless singleton; each create call returns a new Exception.
  */
-public class ReportEntryPoolFactory implements PoolFactory<ReportEntry> {
+public class ReportEntryPoolFactory implements ModelFactory<Exception> {
 
     private static final ReportEntryPoolFactory INSTANCE = new ReportEntryPoolFactory();
 
@@ -23,13 +23,13 @@ public class ReportEntryPoolFactory implements PoolFactory<ReportEntry> {
     }
 
     @Override
-    public List<ReportEntry> newList(int size) {
+    public List<Exception> createList(int size) {
         // size only sets the initial capacity; the list starts empty.
         return new ArrayList<>(size);
     }
 
     @Override
-    public ReportEntry newItem() {
-        return new ReportEntry();
+    public Exception create() {
+        return new Exception();
     }
 }

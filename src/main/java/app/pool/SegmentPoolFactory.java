@@ -5,12 +5,12 @@ import crash.report.ThreadInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.factory.PoolFactory;
+import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
 
 /**
- * Stateless singleton; each newItem call returns a new ThreadInfo.
+ * Stateless singleton; each create call returns a new ThreadInfo.
  */
-public class SegmentPoolFactory implements PoolFactory<ThreadInfo> {
+public class SegmentPoolFactory implements ModelFactory<ThreadInfo> {
 
     private static final SegmentPoolFactory INSTANCE = new SegmentPoolFactory();
 
@@ -23,13 +23,13 @@ public class SegmentPoolFactory implements PoolFactory<ThreadInfo> {
     }
 
     @Override
-    public List<ThreadInfo> newList(int size) {
+    public List<ThreadInfo> createList(int size) {
         // size only sets the initial capacity; the list starts empty.
         return new ArrayList<>(size);
     }
 
     @Override
-    public ThreadInfo newItem() {
+    public ThreadInfo create() {
         return new ThreadInfo();
     }
 }

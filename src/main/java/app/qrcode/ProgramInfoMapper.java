@@ -7,7 +7,7 @@ import java.util.Map;
 
 import com.dornevia.arc.data.model.Program;
 
-import collections.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ProgramInfoMapper {
 
@@ -24,7 +24,7 @@ public final class ProgramInfoMapper {
                 presentPrograms.add(element);
             }
         }
-        Collection destination = new ArrayList(o_2.q((Iterable<?>) presentPrograms, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable<?>) presentPrograms, 10));
 
         for (final Object entry : (Iterable<?>) presentPrograms) {
             PredefinedProgram item = (PredefinedProgram) entry;
@@ -42,7 +42,7 @@ public final class ProgramInfoMapper {
             }
             destination.add(new Program(item.getCommand(), i1, i, item.isLongPress()));
         }
-        return o_2.t0((Iterable<? extends Program>) destination);
+        return CollectionsKt.toList((Iterable<? extends Program>) destination);
     }
 
     public static final List<Program> createItems(final Map<String, String> programParams, final List<PredefinedProgram> data) {

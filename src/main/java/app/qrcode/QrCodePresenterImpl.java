@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsEvent;
 import app.analytics2.AnalyticsEvents;
 import logging.Logger;
 import mvp.BasePresenter;
-import mvp.ResourceManager;
+import app.resources.ResourceManager;
 import app.storage.DeviceSetAccessor;
 import app.ui.ObjectUtilsKt;
 
@@ -53,7 +53,7 @@ public final class QrCodePresenterImpl extends BasePresenter<QrScannerView> impl
             // segments.
             if (map.isEmpty()) {
                 Logger.info(TAG, "Invalid input: " + scanResult);
-                AnalyticsEvent.FACTORY.create(AnalyticsEvents.qrScanPages.errorPage()).send();
+                AnalyticsEvent.FACTORY.forScreenView(AnalyticsEvents.qrScanPages.errorPage()).send();
                 ((QrScannerView)getView()).showError(R.string.invalid_qr_text);
             } else {
                 // The parsed string map is converted to QrUriData through Gson. Any failure there
@@ -62,7 +62,7 @@ public final class QrCodePresenterImpl extends BasePresenter<QrScannerView> impl
                 if (!qrUriData.isSupportedQrVersion()) {
                     Logger.info(TAG, "Unsupported device: " + scanResult);
                     ((QrScannerView)getView()).showError(R.string.invalid_qr_code);
-                    AnalyticsEvent.FACTORY.create(AnalyticsEvents.qrScanPages.unsupportedDevicePage())
+                    AnalyticsEvent.FACTORY.forScreenView(AnalyticsEvents.qrScanPages.unsupportedDevicePage())
                             .send();
                 } else {
                     HearingAidSettings model = qrUriData.toModel();
@@ -72,9 +72,9 @@ public final class QrCodePresenterImpl extends BasePresenter<QrScannerView> impl
                     Logger.info(TAG, scanResult);
                     ((QrScannerView)getView()).showDeviceSet(model);
                     AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
-                    factory.create(AnalyticsEvents.qrScanPages.successPage()).send();
+                    factory.forScreenView(AnalyticsEvents.qrScanPages.successPage()).send();
                     // Sends every parsed path and query value as analytics parameters.
-                    factory.withParams(map).send();
+                    factory.forProperties(map).send();
                 }
             }
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public final class QrCodePresenterImpl extends BasePresenter<QrScannerView> impl
             // shows the generic invalid-code error.
             Logger.error(TAG, "Error parsing DeviceSet: " + scanResult);
             ((QrScannerView)this.getView()).showError(R.string.invalid_qr_code);
-            AnalyticsEvent.FACTORY.create(AnalyticsEvents.qrScanPages.errorPage()).send();
+            AnalyticsEvent.FACTORY.forScreenView(AnalyticsEvents.qrScanPages.errorPage()).send();
         }
 
     }

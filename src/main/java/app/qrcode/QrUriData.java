@@ -19,14 +19,16 @@ import com.dornevia.arc.data.model.Program;
 import com.dornevia.arc.data.model.ShellStyle;
 import com.dornevia.arc.data.model.Side;
 
-import l7.b0_2;
-import l7.g_2;
+import com.google.gson.annotations.SerializedName;
 
-import s2.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import app.ui.ObjectUtilsKt;
 
-import collections.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The representation of data parsed from QR code.
@@ -34,60 +36,60 @@ import collections.o_2;
  */
 public final class QrUriData implements Parcelable {
 
-    private static final List<PredefinedProgram> STANDARD_PARAMS = o_2.j(
+    private static final List<PredefinedProgram> STANDARD_PARAMS = CollectionsKt.listOf(
             new PredefinedProgram("P1-1", "P1-2", 10, false),
             new PredefinedProgram("P2-1", "P2-2", 11, false),
             new PredefinedProgram("P3-1", "P3-2", 12, false),
             new PredefinedProgram("P4-1", "P4-2", 13, false),
             new PredefinedProgram("P5-1", "P5-2", 14, false));
 
-    private static final List<PredefinedProgram> LEFT_PARAMS = o_2.j(
+    private static final List<PredefinedProgram> LEFT_PARAMS = CollectionsKt.listOf(
             new PredefinedProgram("PL1-1", "PL1-2", 15, true),
             new PredefinedProgram("PL2-1", "PL2-2", 16, true),
             new PredefinedProgram("PL3-1", "PL3-2", 17, true));
 
-    @c_2("RMODEL")
+    @SerializedName("RMODEL")
     private final String rightModel;
 
-    @c_2("LMODEL")
+    @SerializedName("LMODEL")
     private final String leftModel;
 
-    @c_2("RSHELL")
+    @SerializedName("RSHELL")
     private final String rightShellStyle;
 
-    @c_2("LSHELL")
+    @SerializedName("LSHELL")
     private final String leftShellStyle;
 
-    @c_2("RPOWER")
+    @SerializedName("RPOWER")
     private final String rightPowerSource;
 
-    @c_2("LPOWER")
+    @SerializedName("LPOWER")
     private final String leftPowerSource;
 
     private Map<String, String> programParams;
 
-    @c_2("LANG")
+    @SerializedName("LANG")
     private final String language;
 
-    @c_2("QRD")
+    @SerializedName("QRD")
     private final String qrDate;
 
-    @c_2("QRV")
+    @SerializedName("QRV")
     private final float qrVersion;
 
-    @c_2("TCTRL")
+    @SerializedName("TCTRL")
     private final String firmwareControlVersion;
 
-    @c_2("CHAN")
+    @SerializedName("CHAN")
     private final int channelNumber;
 
-    @c_2("MUX")
+    @SerializedName("MUX")
     private final int mux;
 
-    @c_2("PLEN")
+    @SerializedName("PLEN")
     private final int packetLength;
 
-    @c_2("BT")
+    @SerializedName("BT")
     private final int bluetoothSupport;
 
     public QrUriData(final String rightModel,
@@ -105,16 +107,16 @@ public final class QrUriData implements Parcelable {
                      final int mux,
                      final int packetLength,
                      final int bluetoothSupport) {
-        l7.k_2.f(rightModel, "rightModel");
-        l7.k_2.f(leftModel, "leftModel");
-        l7.k_2.f(rightShellStyle, "rightShellStyle");
-        l7.k_2.f(leftShellStyle, "leftShellStyle");
-        l7.k_2.f(rightPowerSource, "rightPowerSource");
-        l7.k_2.f(leftPowerSource, "leftPowerSource");
-        l7.k_2.f(programParams, "programParams");
-        l7.k_2.f(language, "language");
-        l7.k_2.f(qrDate, "qrDate");
-        l7.k_2.f(firmwareControlVersion, "firmwareControlVersion");
+        Intrinsics.checkNotNullParameter(rightModel, "rightModel");
+        Intrinsics.checkNotNullParameter(leftModel, "leftModel");
+        Intrinsics.checkNotNullParameter(rightShellStyle, "rightShellStyle");
+        Intrinsics.checkNotNullParameter(leftShellStyle, "leftShellStyle");
+        Intrinsics.checkNotNullParameter(rightPowerSource, "rightPowerSource");
+        Intrinsics.checkNotNullParameter(leftPowerSource, "leftPowerSource");
+        Intrinsics.checkNotNullParameter(programParams, "programParams");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(qrDate, "qrDate");
+        Intrinsics.checkNotNullParameter(firmwareControlVersion, "firmwareControlVersion");
         this.rightModel = rightModel;
         this.leftModel = leftModel;
         this.rightShellStyle = rightShellStyle;
@@ -143,16 +145,16 @@ public final class QrUriData implements Parcelable {
         // Both devices get the same language, Bluetooth flag, firmware control version and
         // protocol values, because the QR data carries only one copy of these.
         final Device leftSide = hasLeftHa ? new Device(Side.LEFT,
-                                                       ShellStyle.Companion.fromValue(this.leftShellStyle),
-                                                       PowerSource.Companion.fromValue(this.leftPowerSource),
+                                                       ShellStyle.Companion.fromShellName(this.leftShellStyle),
+                                                       PowerSource.Companion.fromCode(this.leftPowerSource),
                                                        parseLocale(this.language),
                                                        ObjectUtilsKt.isNonZero(this.bluetoothSupport),
                                                        this.firmwareControlVersion,
                                                        new ArcProtocol(this.mux, this.channelNumber, this.packetLength)) : null;
         final boolean hasRightHa = (!TextUtils.isEmpty(this.rightShellStyle) || !TextUtils.isEmpty(this.rightPowerSource));
         final Device rightSide = hasRightHa ? new Device(Side.RIGHT,
-                                                         ShellStyle.Companion.fromValue(this.rightShellStyle),
-                                                         PowerSource.Companion.fromValue(this.rightPowerSource),
+                                                         ShellStyle.Companion.fromShellName(this.rightShellStyle),
+                                                         PowerSource.Companion.fromCode(this.rightPowerSource),
                                                          parseLocale(this.language),
                                                          ObjectUtilsKt.isNonZero(this.bluetoothSupport),
                                                          this.firmwareControlVersion,
@@ -170,7 +172,7 @@ public final class QrUriData implements Parcelable {
      * rounding to float. A NaN version never matches.
      */
     public final boolean isSupportedQrVersion() {
-        final float[] supported = QrVersions.Companion.getSupportedVersions();
+        final float[] supported = QrCodePresenterImpl.Companion.getSupportedVersions();
 
         final float ver = qrVersion;
         boolean isSupported = false;
@@ -191,11 +193,11 @@ public final class QrUriData implements Parcelable {
         if (isSupportedQrVersion()) {
             return buildModel();
         }
-        b0_2 stringCompanion = b0_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The version is shown with two decimals, e.g. 3.5 becomes "3.50". Because no Locale is
         // passed, the default locale picks the decimal separator, so some locales print "3,50".
         String str = String.format("%.2f", Arrays.copyOf(new Object[] {Float.valueOf(qrVersion)}, 1));
-        l7.k_2.e(str, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
         str = "Unable to parse QR data: unknown QR version " + str;
 
         throw new IllegalArgumentException(str);
@@ -205,18 +207,18 @@ public final class QrUriData implements Parcelable {
      * The language string is shared by both sides and parsed once per present side.
      */
     private Locale parseLocale(String language) {
-        language = z9.k_2.m(language,  "ch-TW", "zh-TW", true);
-        if (z9.k_2.i(language,  "none", true)) {
+        language = StringsKt.replace(language,  "ch-TW", "zh-TW", true);
+        if (StringsKt.equals(language,  "none", true)) {
             Locale english = Locale.ENGLISH;
-            l7.k_2.e(english, "ENGLISH");
+            Intrinsics.checkNotNullExpressionValue(english, "ENGLISH");
             return english;
         }
         // Locale.forLanguageTag takes BCP 47 tags, which use hyphens, so "en_US" must become
         // "en-US" first. An ill-formed subtag and everything after it are ignored rather than
         // rejected.
-        language = z9.k_2.n(language, '_', '-', false, 4, null);
+        language = StringsKt.replace(language, '_', '-', false);
         Locale forLanguageTag = Locale.forLanguageTag(language);
-        l7.k_2.e(forLanguageTag, "forLanguageTag(language.replace('_', '-'))");
+        Intrinsics.checkNotNullExpressionValue(forLanguageTag, "forLanguageTag(language.replace('_', '-'))");
         return forLanguageTag;
     }
 
@@ -239,31 +241,31 @@ public final class QrUriData implements Parcelable {
             return false;
         }
         QrUriData otherData = (QrUriData) otherObject;
-        if (!l7.k_2.a(rightModel, otherData.rightModel)) {
+        if (!Intrinsics.areEqual(rightModel, otherData.rightModel)) {
             return false;
         }
-        if (!l7.k_2.a(leftModel, otherData.leftModel)) {
+        if (!Intrinsics.areEqual(leftModel, otherData.leftModel)) {
             return false;
         }
-        if (!l7.k_2.a(rightShellStyle, otherData.rightShellStyle)) {
+        if (!Intrinsics.areEqual(rightShellStyle, otherData.rightShellStyle)) {
             return false;
         }
-        if (!l7.k_2.a(leftShellStyle, otherData.leftShellStyle)) {
+        if (!Intrinsics.areEqual(leftShellStyle, otherData.leftShellStyle)) {
             return false;
         }
-        if (!l7.k_2.a(rightPowerSource, otherData.rightPowerSource)) {
+        if (!Intrinsics.areEqual(rightPowerSource, otherData.rightPowerSource)) {
             return false;
         }
-        if (!l7.k_2.a(leftPowerSource, otherData.leftPowerSource)) {
+        if (!Intrinsics.areEqual(leftPowerSource, otherData.leftPowerSource)) {
             return false;
         }
-        if (!l7.k_2.a(programParams, otherData.programParams)) {
+        if (!Intrinsics.areEqual(programParams, otherData.programParams)) {
             return false;
         }
-        if (!l7.k_2.a(language, otherData.language)) {
+        if (!Intrinsics.areEqual(language, otherData.language)) {
             return false;
         }
-        if (!l7.k_2.a(qrDate, otherData.qrDate)) {
+        if (!Intrinsics.areEqual(qrDate, otherData.qrDate)) {
             return false;
         }
         // Float.compare rather than == keeps equals consistent with Float.floatToIntBits in
@@ -271,7 +273,7 @@ public final class QrUriData implements Parcelable {
         if (Float.compare(qrVersion, otherData.qrVersion) != 0) {
             return false;
         }
-        if (!l7.k_2.a(firmwareControlVersion, otherData.firmwareControlVersion)) {
+        if (!Intrinsics.areEqual(firmwareControlVersion, otherData.firmwareControlVersion)) {
             return false;
         }
         if (channelNumber != otherData.channelNumber) {
@@ -330,7 +332,7 @@ public final class QrUriData implements Parcelable {
      * an instance already held in a hash-based collection.
      */
     public final void setProgramParams(final Map<String, String> aNewValue) {
-        l7.k_2.f(aNewValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(aNewValue, "<set-?>");
         this.programParams = aNewValue;
     }
 
@@ -375,7 +377,7 @@ public final class QrUriData implements Parcelable {
      */
     @Override
     public void writeToParcel(final Parcel out, final int flags) {
-        l7.k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(rightModel);
         out.writeString(leftModel);
         out.writeString(rightShellStyle);
@@ -405,7 +407,7 @@ public final class QrUriData implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<QrUriData> {
         @Override
         public final QrUriData createFromParcel(final Parcel parcel) {
-            l7.k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String rightModel = parcel.readString();
             String leftModel = parcel.readString();
             String rightShellStyle = parcel.readString();
@@ -445,7 +447,7 @@ public final class QrUriData implements Parcelable {
         /**
          * The marker argument is ignored. The shared instance below passes null.
          */
-        public Companion(final g_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

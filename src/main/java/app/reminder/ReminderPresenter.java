@@ -1,6 +1,6 @@
 package app.reminder;
 
-import app.mvp.Presenter;
+import mvp.Presenter;
 
 /**
  * Presenter contract for the reminder screen: stored time, on/off switch and time picker.

@@ -3,8 +3,8 @@ package app.reminder;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 
-import app.mvp.BasePresenter;
-import app.mvp.ResourceManager;
+import mvp.BasePresenter;
+import app.resources.ResourceManager;
 import app.storage.AppPreferences;
 import app.ui.AndroidUtilsKt;
 
@@ -13,8 +13,8 @@ import com.dornevia.arc.data.model.TimeoutSetting;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import l7.g_2;
-import l7.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the reminder as milliseconds since midnight and schedules a daily alarm through the given
@@ -28,10 +28,10 @@ public final class ReminderPresenterImpl extends BasePresenter<ReminderView> imp
     public ReminderPresenterImpl(AppPreferences prefHelper, ResourceManager resourceManager, AlarmManager alarmManager,
            PendingIntent pendingIntent) {
         super(null, prefHelper, resourceManager);
-        k_2.f(prefHelper, "appPrefHelper");
-        k_2.f(resourceManager, "resourceManager");
-        k_2.f(alarmManager, "alarmManager");
-        k_2.f(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullParameter(prefHelper, "appPrefHelper");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(alarmManager, "alarmManager");
+        Intrinsics.checkNotNullParameter(pendingIntent, "pendingIntent");
         this.prefHelper = prefHelper;
         this.alarmManager = alarmManager;
         this.pendingIntent = pendingIntent;
@@ -53,7 +53,7 @@ public final class ReminderPresenterImpl extends BasePresenter<ReminderView> imp
 
     @Override
     public void attachView(ReminderView view) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.attachView(view);
         // Refreshing on attach makes the view show the stored time and switch state at once.
         refreshView();
@@ -105,7 +105,7 @@ public final class ReminderPresenterImpl extends BasePresenter<ReminderView> imp
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package app.reminder;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * Time values passed here are milliseconds since midnight, not epoch timestamps.

@@ -2,7 +2,7 @@ package app.report;
 
 import java.util.Date;
 
-import device.DeviceInfo;
+import com.microsoft.appcenter.ingestion.models.Device;
 
 /**
  * Mutable holder filled through setters. Of its fields, only the device can be read back through
@@ -12,12 +12,12 @@ public class DeviceReport {
 
     private String label;
     private Date updatedAt;
-    private DeviceInfo device;
+    private Device device;
     private String name;
     private Date createdAt;
     private String code;
 
-    public DeviceInfo getDevice() {
+    public Device getDevice() {
         return device;
     }
 
@@ -29,7 +29,7 @@ public class DeviceReport {
         this.createdAt = createdAt;
     }
 
-    public void setDevice(DeviceInfo device) {
+    public void setDevice(Device device) {
         this.device = device;
     }
 

@@ -3,8 +3,8 @@ package app.storage;
 import com.google.gson.Gson;
 import com.dornevia.arc.data.model.TimeoutSetting;
 
-import l7.g_2;
-import l7.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.BasePrefHelper;
 
@@ -21,8 +21,8 @@ public final class AppPreferencesImpl implements AppPreferences {
     private final BasePrefHelper prefHelper;
 
     public AppPreferencesImpl(Gson gson, BasePrefHelper basePrefHelper) {
-        k_2.f(gson, "gson");
-        k_2.f(basePrefHelper, "basePrefHelper");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(basePrefHelper, "basePrefHelper");
         this.gson = gson;
         this.prefHelper = basePrefHelper;
     }
@@ -46,7 +46,7 @@ public final class AppPreferencesImpl implements AppPreferences {
     public TimeoutSetting getReminder() {
         // A missing key reads as the empty string, which means no saved reminder.
         String reminderString = prefHelper.getString("PREF_KEY_REMINDER", "");
-        k_2.e(reminderString, "reminderString");
+        Intrinsics.checkNotNullExpressionValue(reminderString, "reminderString");
         TimeoutSetting reminder;
         // With nothing saved a new default TimeoutSetting is returned, never null, so the setters
         // below can change and save it.
@@ -56,7 +56,7 @@ public final class AppPreferencesImpl implements AppPreferences {
             // Parsed on every call, so each call returns a new object and changes to it are kept
             // only after saveReminder.
             Object fromJson = gson.fromJson(reminderString, TimeoutSetting.class);
-            k_2.e(fromJson, "{\n            gson.fromJ…er::class.java)\n        }");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "{\n            gson.fromJ…er::class.java)\n        }");
             reminder = (TimeoutSetting) fromJson;
         }
         return reminder;
@@ -168,7 +168,7 @@ public final class AppPreferencesImpl implements AppPreferences {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

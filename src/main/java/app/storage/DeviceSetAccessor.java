@@ -1,11 +1,11 @@
 package app.storage;
 
-import com.dornevia.arc.data.model.DeviceSet;
+import com.dornevia.arc.data.model.HearingAidSettings;
 
 /**
- * Reads and writes the single stored DeviceSet.
+ * Reads and writes the single stored HearingAidSettings.
  */
 public interface DeviceSetAccessor {
-    DeviceSet getDeviceSet();
-    void setDeviceSet(DeviceSet deviceSetToSet);
+    HearingAidSettings getDeviceSet();
+    void setDeviceSet(HearingAidSettings deviceSetToSet);
 }

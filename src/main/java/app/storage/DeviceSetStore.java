@@ -3,19 +3,19 @@ package app.storage;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.dornevia.arc.data.model.DeviceSet;
+import com.dornevia.arc.data.model.HearingAidSettings;
 
 import delegates.PreferenceDelegate;
 
-import l7.g_2;
-import l7.k_2;
-import l7.n_2;
-import l7.x_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import s7.i_2;
+import kotlin.reflect.KProperty;
 
 /**
- * Keeps the {@link DeviceSet} as JSON in shared preferences under "deviceset".
+ * Keeps the {@link HearingAidSettings} as JSON in shared preferences under "deviceset".
  */
 public class DeviceSetStore implements DeviceSetAccessor {
 
@@ -25,22 +25,22 @@ public class DeviceSetStore implements DeviceSetAccessor {
      * Property handle passed to the delegate on every get and set; index 0 is the deviceSet
      * property.
      */
-    static final i_2<Object>[] properties = new i_2[]{
-            x_2.e(new n_2(DeviceSetStore.class,
-                    "deviceSet", "getDeviceSet()Lcom/dornevia/arc/data/model/DeviceSet;", 0))};
+    static final KProperty<Object>[] properties = new KProperty[]{
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(DeviceSetStore.class,
+                    "deviceSet", "getDeviceSet()Lcom/dornevia/arc/data/model/HearingAidSettings;", 0))};
     public static final Companion Companion = new Companion(null);
     private final PreferenceDelegate deviceSetPreference;
 
     public DeviceSetStore(Gson gson, SharedPreferences sharedPreferences) {
-        k_2.f(gson, "gson");
-        k_2.f(sharedPreferences, "sharedPreferences");
-        // Stored under "deviceset" through GsonSerializer, with DeviceSet.Companion.getEmpty()
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        // Stored under "deviceset" through GsonSerializer, with HearingAidSettings.Companion.getEmpty()
         // given as the fallback value.
         this.deviceSetPreference = new PreferenceDelegate<>(
                 sharedPreferences,
                 "deviceset",
-                new GsonSerializer<>(gson, x_2.b(DeviceSet.class)),
-                DeviceSet.Companion.getEmpty(),
+                new GsonSerializer<>(gson, Reflection.getOrCreateKotlinClass(HearingAidSettings.class)),
+                HearingAidSettings.Companion.getEmpty(),
                 false,
                 16,
                 null
@@ -50,29 +50,29 @@ public class DeviceSetStore implements DeviceSetAccessor {
 
 
     @Override
-    public DeviceSet getDeviceSet() {
+    public HearingAidSettings getDeviceSet() {
         // The cast is needed because the delegate field is raw-typed.
-        return (DeviceSet) deviceSetPreference.getValue(this, properties[0]);
+        return (HearingAidSettings) deviceSetPreference.getValue(this, properties[0]);
     }
 
 
     @Override
-    public void setDeviceSet(DeviceSet newDeviceSet) {
-        k_2.f(newDeviceSet, "newDeviceSet");
+    public void setDeviceSet(HearingAidSettings newDeviceSet) {
+        Intrinsics.checkNotNullParameter(newDeviceSet, "newDeviceSet");
         // Setting goes through saveDeviceSet, so both entry points write the same way.
         saveDeviceSet(newDeviceSet);
     }
 
 
-    public void saveDeviceSet(DeviceSet deviceSet) {
-        k_2.f(deviceSet, "<set-?>");
+    public void saveDeviceSet(HearingAidSettings deviceSet) {
+        Intrinsics.checkNotNullParameter(deviceSet, "<set-?>");
         deviceSetPreference.setValue(this, properties[0], deviceSet);
     }
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
 import app.ui.binding.DisclaimerBinding
-import app.ui.getColor
+import app.ui.ObjectUtilsKt.getColor
 import base.BaseFragment
 import com.dornevia.arc.R
 import com.dornevia.arc.ui.onboarding.OnboardingActivity
+import com.klinker.android.link_builder.Link
 import kotlin.math.min
 import links.LinkHelper
 import links.LinkSpanBuilder
@@ -74,7 +75,7 @@ class TermsFragment : BaseFragment(), PageCountProvider {
         view ?: return
 
         if (isVisibleToUser) {
-            binding.scrollView.S(0, binding.scrollView.scrollY)
+            binding.scrollView.smoothScrollTo(0, binding.scrollView.scrollY)
         }
         scrollListener?.run {
             // The border view belongs to the activity, so a hidden page clears it and a visible
@@ -101,7 +102,7 @@ class TermsFragment : BaseFragment(), PageCountProvider {
         checkScrollableHeight()
         binding.scrollView.setOnBottomReachedListener { onScrollBottomReached() }
         // This view is looked up on the activity, not in this fragment's layout.
-        val toolbarShadow = requireActivity().findViewById<View>(R.id.toolbarBorder)
+        val toolbarShadow = requireActivity().findViewById<View>(R.id.toolbarBorder)!!
 
         scrollListener = ToolbarBorderScrollListener(toolbarShadow)
         binding.scrollView.setOnScrollChangeListener(scrollListener)
@@ -128,10 +129,10 @@ class TermsFragment : BaseFragment(), PageCountProvider {
                 .pressedAlpha(0.06f)
                 .underline(false)
                 .bold(true)
-                .onClick {
+                .onClick(object : Link.OnClickListener { override fun onClick(clickedText: String) {
                     (activity as OnboardingActivity).setProgressVisible(false)
                     navigateTo(TermsDetailFragment())
-                }
+                } })
 
         LinkHelper.attach(binding.txtTermsClickable)
                 .bind(termsLinkSpan)
@@ -181,5 +182,5 @@ class TermsFragment : BaseFragment(), PageCountProvider {
         presenter.onNextClicked()
     }
 
-    override fun getIndex(): Int = index
+    override val pageCount: Int get() = index
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package app.ui
 
 import android.app.AlarmManager
@@ -63,8 +65,8 @@ fun Context.getAudioManager(): AudioManager =
     getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
 val RecyclerView.firstVisiblePosition: Int get() = when (layoutManager) {
-    is LinearLayoutManager -> (layoutManager as LinearLayoutManager).Z1()
-    is GridLayoutManager -> (layoutManager as GridLayoutManager).Z1()
+    is LinearLayoutManager -> (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+    is GridLayoutManager -> (layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
     else -> 0
 }
 

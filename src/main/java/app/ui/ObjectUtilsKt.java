@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Map;
 
-import jvm.JavaClassBridge;
+import kotlin.jvm.JvmClassMappingKt;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KClassRef;
+import kotlin.reflect.KClass;
 
 public final class ObjectUtilsKt {
 	/**
@@ -18,13 +18,13 @@ public final class ObjectUtilsKt {
 	 * unchecked.
 	 */
 	public static final <T> T fromMap(com.google.gson.Gson $this$fromMap, Map<String, ? extends Object> map,
-	                                  KClassRef<T> klass) {
-		ArgumentChecks.checkParameterNotNull($this$fromMap, "<this>");
-		ArgumentChecks.checkParameterNotNull(map, "map");
-		ArgumentChecks.checkParameterNotNull(klass, "klass");
+	                                  KClass<T> klass) {
+		Intrinsics.checkNotNullParameter($this$fromMap, "<this>");
+		Intrinsics.checkNotNullParameter(map, "map");
+		Intrinsics.checkNotNullParameter(klass, "klass");
 
-		Object object = $this$fromMap.fromJson($this$fromMap.toJson(map), JavaClassBridge.getJavaClass(klass));
-		ArgumentChecks.checkExpressionNotNull(object, "toJson(map).let { json -\u2026mJson(json, klass.java) }");
+		Object object = $this$fromMap.fromJson($this$fromMap.toJson(map), JvmClassMappingKt.getJavaClass(klass));
+		Intrinsics.checkNotNullExpressionValue(object, "toJson(map).let { json -\u2026mJson(json, klass.java) }");
 		return (T) object;
 	}
 
@@ -32,9 +32,9 @@ public final class ObjectUtilsKt {
 	 * Anonymous classes have an empty simple name.
 	 */
 	public static final String getSimpleClassName(Object any) {
-		ArgumentChecks.checkParameterNotNull(any, "<this>");
+		Intrinsics.checkNotNullParameter(any, "<this>");
 		final String simpleClassName = any.getClass().getSimpleName();
-		ArgumentChecks.checkExpressionNotNull(simpleClassName, "this.javaClass.simpleName");
+		Intrinsics.checkNotNullExpressionValue(simpleClassName, "this.javaClass.simpleName");
 		return simpleClassName;
 	}
 
@@ -47,7 +47,7 @@ public final class ObjectUtilsKt {
 	 * Context.getColor.
 	 */
 	public static final int getColor(int id, Context context) {
-		ArgumentChecks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		return ContextCompat.getColor(context, id);
 	}

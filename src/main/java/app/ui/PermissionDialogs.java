@@ -10,7 +10,7 @@ import app.headset.MissingPermissionDialog;
 
 import com.dornevia.arc.R;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionDialogs {
 	/**
@@ -31,11 +31,11 @@ public final class PermissionDialogs {
 
 	public static final void showPermissionDialog(
 			Context context, DialogInterface.OnClickListener onPositiveClick) {
-		ArgumentChecks.checkParameterNotNull(context, "context");
-		ArgumentChecks.checkParameterNotNull(onPositiveClick, "onPositiveClick");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(onPositiveClick, "onPositiveClick");
 
 		AlertDialog dialog = (new AlertDialog.Builder(context)).create();
-		ArgumentChecks.checkExpressionNotNull(dialog, "Builder(context).create()");
+		Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context).create()");
 		// Back and outside taps do not close this dialog. Only the OK button does.
 		dialog.setCancelable(false);
 		dialog.setTitle(context.getString(R.string.bt_permission_title));
@@ -50,10 +50,10 @@ public final class PermissionDialogs {
 
 	public static final void showMissingPermissionDialog(FragmentActivity activity,
 	                                                     MissingPermissionDialog.OnSettingsClickListener onSettingsClicked) {
-		ArgumentChecks.checkParameterNotNull(activity, "activity");
-		ArgumentChecks.checkParameterNotNull(onSettingsClicked, "onSettingsClicked");
+		Intrinsics.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(onSettingsClicked, "onSettingsClicked");
 		// The tag names the fragment in the activity's fragment manager.
-		MissingPermissionDialog.Companion.newInstance(onSettingsClicked)
+		MissingPermissionDialog.FACTORY.create(onSettingsClicked)
 				.show(activity.getSupportFragmentManager(), "missing_permission_dialog");
 	}
 
@@ -63,17 +63,17 @@ public final class PermissionDialogs {
 	 */
 	public static final void showDialogByResId(Context context, int title, int description, int confirm, int cancel,
 	                                           DialogInterface.OnClickListener onPositiveClick) {
-		ArgumentChecks.checkParameterNotNull(context, "context");
-		ArgumentChecks.checkParameterNotNull(onPositiveClick, "onPositiveClick");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(onPositiveClick, "onPositiveClick");
 
 		String string = context.getString(title);
-		ArgumentChecks.checkExpressionNotNull(string, "context.getString(title)");
+		Intrinsics.checkNotNullExpressionValue(string, "context.getString(title)");
 		String string2 = context.getString(description);
-		ArgumentChecks.checkExpressionNotNull(string2, "context.getString(description)");
+		Intrinsics.checkNotNullExpressionValue(string2, "context.getString(description)");
 		String string3 = context.getString(confirm);
-		ArgumentChecks.checkExpressionNotNull(string3, "context.getString(confirm)");
+		Intrinsics.checkNotNullExpressionValue(string3, "context.getString(confirm)");
 		String string4 = context.getString(cancel);
-		ArgumentChecks.checkExpressionNotNull(string4, "context.getString(cancel)");
+		Intrinsics.checkNotNullExpressionValue(string4, "context.getString(cancel)");
 		showDialog(context, string, string2, string3, string4, onPositiveClick);
 	}
 
@@ -83,12 +83,12 @@ public final class PermissionDialogs {
 	public static final void showDialog(Context context, String title, String description, String confirm,
 	                                    String cancel, DialogInterface.OnClickListener
 			                                    onPositiveClick) {
-		ArgumentChecks.checkParameterNotNull(context, "context");
-		ArgumentChecks.checkParameterNotNull(title, "title");
-		ArgumentChecks.checkParameterNotNull(description, "description");
-		ArgumentChecks.checkParameterNotNull(confirm, "confirm");
-		ArgumentChecks.checkParameterNotNull(cancel, "cancel");
-		ArgumentChecks.checkParameterNotNull(onPositiveClick, "onPositiveClick");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(description, "description");
+		Intrinsics.checkNotNullParameter(confirm, "confirm");
+		Intrinsics.checkNotNullParameter(cancel, "cancel");
+		Intrinsics.checkNotNullParameter(onPositiveClick, "onPositiveClick");
 		showDialogWithNegative(context, title, description, confirm, cancel, onPositiveClick,
 				dismissListener);
 	}
@@ -96,16 +96,16 @@ public final class PermissionDialogs {
 	public static final void showDialogWithNegative(
 			Context context, String title, String description, String confirm, String cancel,
 			DialogInterface.OnClickListener onPositiveClick, DialogInterface.OnClickListener onNegativeClick) {
-		ArgumentChecks.checkParameterNotNull(context, "context");
-		ArgumentChecks.checkParameterNotNull(title, "title");
-		ArgumentChecks.checkParameterNotNull(description, "description");
-		ArgumentChecks.checkParameterNotNull(confirm, "confirm");
-		ArgumentChecks.checkParameterNotNull(cancel, "cancel");
-		ArgumentChecks.checkParameterNotNull(onPositiveClick, "onPositiveClick");
-		ArgumentChecks.checkParameterNotNull(onNegativeClick, "onNegativeClick");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(description, "description");
+		Intrinsics.checkNotNullParameter(confirm, "confirm");
+		Intrinsics.checkNotNullParameter(cancel, "cancel");
+		Intrinsics.checkNotNullParameter(onPositiveClick, "onPositiveClick");
+		Intrinsics.checkNotNullParameter(onNegativeClick, "onNegativeClick");
 
 		AlertDialog dialog = (new AlertDialog.Builder(context)).create();
-		ArgumentChecks.checkExpressionNotNull(dialog, "Builder(context).create()");
+		Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context).create()");
 		// Cancelable, so back or an outside tap closes the dialog without running either listener.
 		dialog.setCancelable(true);
 		dialog.setTitle(title);

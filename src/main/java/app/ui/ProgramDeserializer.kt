@@ -25,13 +25,13 @@ class ProgramDeserializer : JsonDeserializer<QrUriData> {
         // Fails with ClassCastException when the JSON is not an object.
         json as JsonObject
         // Program keys such as "P1-3" or "PL2-10" are collected into a separate map
-        qrUriData.programParams = json.keySet()
+        qrUriData.setProgramParams(json.keySet()
             .filter { programPattern.matches(it) }
             .toList()
             .map {
-                it to json.q(it).j()
+                it to json.get(it).asString
             }
-            .toMap()
+            .toMap())
         return qrUriData
     }
 

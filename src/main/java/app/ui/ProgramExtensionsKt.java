@@ -10,26 +10,26 @@ import com.dornevia.arc.data.model.HearingAidType;
 import com.dornevia.arc.data.model.Program;
 import com.dornevia.arc.data.model.ProgramPreset;
 
-import collections.ArrayLists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Locale;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ProgramExtensionsKt {
 	/**
 	 * ITE and MICRO_CIC share one sound resource. Any other type throws.
 	 */
 	public static final int getRestartRawResId(HearingAidType $this$getRestartRawResId) {
-		ArgumentChecks.checkParameterNotNull($this$getRestartRawResId, "<this>");
+		Intrinsics.checkNotNullParameter($this$getRestartRawResId, "<this>");
 		final HearingAidType baseType = $this$getRestartRawResId;
 		return switch (baseType) {
 			case BTE -> R.raw.restart_bte;
 			case ENERGYCELL -> R.raw.restart_energycell;
 			case ITE, MICRO_CIC -> R.raw.restart_ite;
-			default -> throw new NoWhenBranchException();
+			default -> throw new NoWhenBranchMatchedException();
 		};
 	}
 
@@ -37,7 +37,7 @@ public final class ProgramExtensionsKt {
 	 * Regular means neither the default nor the unset program id.
 	 */
 	public static final boolean isRegularProgram(Program $this$isRegularProgram) {
-		ArgumentChecks.checkParameterNotNull($this$isRegularProgram, "<this>");
+		Intrinsics.checkNotNullParameter($this$isRegularProgram, "<this>");
 		return ($this$isRegularProgram.getProgramId() != Program.Companion.getDefault().getProgramId())
 				&& ($this$isRegularProgram.getProgramId() != Program.Companion.getUnset().getProgramId());
 	}
@@ -46,10 +46,10 @@ public final class ProgramExtensionsKt {
 	 * True only when speaker A is ZEN and speaker B is A, B or C.
 	 */
 	public static final boolean isZenPlusProgram(Program $this$isZenPlusProgram) {
-		ArgumentChecks.checkParameterNotNull($this$isZenPlusProgram, "<this>");
+		Intrinsics.checkNotNullParameter($this$isZenPlusProgram, "<this>");
 
 		return ($this$isZenPlusProgram.getSmartSpeakA() == AudioProgram.ZEN.getIndex()
-				&& ArrayLists.listOf(new Integer[]{
+				&& CollectionsKt.listOf(new Integer[]{
 				Integer.valueOf(AudioProgram.A.getIndex()),
 				Integer.valueOf(AudioProgram.B.getIndex()),
 				Integer.valueOf(AudioProgram.C.getIndex())}).contains(
@@ -61,8 +61,8 @@ public final class ProgramExtensionsKt {
 	 * getProgramKind already folds speaker B into their preset.
 	 */
 	public static final String getProgramLabel(Program $this$programLabel, Resources resources) {
-		ArgumentChecks.checkParameterNotNull($this$programLabel, "<this>");
-		ArgumentChecks.checkParameterNotNull(resources, "resources");
+		Intrinsics.checkNotNullParameter($this$programLabel, "<this>");
+		Intrinsics.checkNotNullParameter(resources, "resources");
 
 		final ProgramPreset preset = getProgramKind($this$programLabel);
 
@@ -70,12 +70,12 @@ public final class ProgramExtensionsKt {
 		String str;
 		if (($this$programLabel.getSmartSpeakB()
 				!= AudioProgram.NO_MESSAGE.getIndex() && !isZenPlusProgram($this$programLabel))) {
-			ProgramPreset preset2 = ProgramPreset.Companion.fromId($this$programLabel.getSmartSpeakB());
+			ProgramPreset preset2 = ProgramPreset.Companion.fromSmartSpeakIndex($this$programLabel.getSmartSpeakB());
 
 			str = preset1String + " " + resources.getString(preset2.getProgramName());
 		} else {
 			str = preset1String;
-			ArgumentChecks.checkExpressionNotNull(str, "resources.getString(a.programName)");
+			Intrinsics.checkNotNullExpressionValue(str, "resources.getString(a.programName)");
 		}
 		return str;
 	}
@@ -103,7 +103,7 @@ public final class ProgramExtensionsKt {
 	 * Only otherwise is speaker A looked up directly.
 	 */
 	public static final ProgramPreset getProgramKind(Program $this$programKind) {
-		ArgumentChecks.checkParameterNotNull($this$programKind, "<this>");
+		Intrinsics.checkNotNullParameter($this$programKind, "<this>");
 
 		ProgramPreset presetProgram = $this$programKind.getProgramId() == Program.Companion.getDefault()
 				.getProgramId() ?
@@ -112,13 +112,13 @@ public final class ProgramExtensionsKt {
 						ProgramPreset.DIRECTIONAL_FOCUS :
 						$this$programKind.getSmartSpeakA() == AudioProgram.ZEN.getIndex() ?
 								zenSubProgram($this$programKind.getSmartSpeakB()) :
-								ProgramPreset.Companion.fromId($this$programKind.getSmartSpeakA());
+								ProgramPreset.Companion.fromSmartSpeakIndex($this$programKind.getSmartSpeakA());
 
 		return presetProgram;
 	}
 
 	public static final boolean isDirectionalFocus(Program $this$isDirectionalFocus) {
-		ArgumentChecks.checkParameterNotNull($this$isDirectionalFocus, "<this>");
+		Intrinsics.checkNotNullParameter($this$isDirectionalFocus, "<this>");
 		return ($this$isDirectionalFocus.getProgramId() == Program.Companion.getUnset().getProgramId());
 	}
 
@@ -126,9 +126,9 @@ public final class ProgramExtensionsKt {
 	 * A single MICRO_CIC side is not enough. Both sides are required.
 	 */
 	public static final boolean isMicroCicDevice(HearingAidSettings $this$isMicroCicDevice) {
-		ArgumentChecks.checkParameterNotNull($this$isMicroCicDevice, "<this>");
+		Intrinsics.checkNotNullParameter($this$isMicroCicDevice, "<this>");
 
-		return (HearingAidType.Companion.fromSettings($this$isMicroCicDevice) == HearingAidType.MICRO_CIC
+		return (HearingAidType.Companion.typeOfSettings($this$isMicroCicDevice) == HearingAidType.MICRO_CIC
 				&& $this$isMicroCicDevice.hasBothSides());
 	}
 
@@ -136,9 +136,9 @@ public final class ProgramExtensionsKt {
 	 * Strings are resolved for the given locale rather than the context's own.
 	 */
 	public static final String getProgramLabelFor(Program program, Context context, Locale locale) {
-		ArgumentChecks.checkParameterNotNull(program, "<this>");
-		ArgumentChecks.checkParameterNotNull(context, "ctx");
-		ArgumentChecks.checkParameterNotNull(locale, "locale");
+		Intrinsics.checkNotNullParameter(program, "<this>");
+		Intrinsics.checkNotNullParameter(context, "ctx");
+		Intrinsics.checkNotNullParameter(locale, "locale");
 		return getProgramLabel(program, AndroidUtilsKt.getLocalizedResources(context, locale));
 	}
 }

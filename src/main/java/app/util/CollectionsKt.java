@@ -9,9 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import l7.k_2;
-
-import collections.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectionsKt {
     /**
@@ -20,16 +18,16 @@ public final class CollectionsKt {
      */
     public static final <T> List<T> toReadOnlyList(ArrayList<T> arrayList) {
         List<T> emptyList;
-        k_2.f(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         int size = arrayList.size();
         if (size == 0) {
-            emptyList = o_2.g();
+            emptyList = kotlin.collections.CollectionsKt.emptyList();
             return emptyList;
         } else if (size != 1) {
             arrayList.trimToSize();
             return arrayList;
         } else {
-            return o_2.d(o_2.P(arrayList));
+            return kotlin.collections.CollectionsKt.listOf(kotlin.collections.CollectionsKt.first(arrayList));
         }
     }
 
@@ -38,7 +36,7 @@ public final class CollectionsKt {
      * b=1}.
      */
     public static final <K> Map<K, Integer> indexMap(Iterable<? extends K> iterable) {
-        k_2.f(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         Map<K, Integer> linkedHashMap = new LinkedHashMap<>();
         int i = 0;
         for (K key : iterable) {
@@ -49,7 +47,7 @@ public final class CollectionsKt {
     }
 
     public static final <T> void addIfNotNull(Collection<T> collection, T element) {
-        k_2.f(collection, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         // Null elements are skipped rather than added.
         if (element != null) {
             collection.add(element);

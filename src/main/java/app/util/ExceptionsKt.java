@@ -1,6 +1,6 @@
 package app.util;
 
-import l7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExceptionsKt {
     /**
@@ -8,10 +8,10 @@ public final class ExceptionsKt {
      * subclasses count too.
      */
     public static final boolean isProcessCanceledException(Throwable throwable) {
-        k_2.f(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         Class<?> cls = throwable.getClass();
         do {
-            if (k_2.a(cls.getCanonicalName(), "com.intellij.openapi.progress.ProcessCanceledException")) {
+            if (Intrinsics.areEqual(cls.getCanonicalName(), "com.intellij.openapi.progress.ProcessCanceledException")) {
                 return true;
             }
             cls = cls.getSuperclass();
@@ -24,7 +24,7 @@ public final class ExceptionsKt {
      */
     public static final RuntimeException throwUnchecked(Throwable throwable) {
         try {
-            k_2.f(throwable, "e");
+            Intrinsics.checkNotNullParameter(throwable, "e");
             throw throwable;
         } catch (Throwable thrown) {
             throw ExceptionsKt.<RuntimeException>sneakyThrow(thrown);

@@ -1,11 +1,12 @@
 package app.util;
 
-import l7.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns its argument as the same reference, null included.
  */
-final class IdentityFunction extends l_2<Object> implements k7.l_2<Object, Object> {
+final class IdentityFunction extends Lambda<Object> implements Function1<Object, Object> {
     public static final IdentityFunction INSTANCE = new IdentityFunction();
 
     IdentityFunction() {
@@ -13,7 +14,7 @@ final class IdentityFunction extends l_2<Object> implements k7.l_2<Object, Objec
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         return value;
     }
 }

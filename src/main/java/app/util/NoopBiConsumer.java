@@ -1,15 +1,15 @@
 package app.util;
 
-import k7.p_2;
+import kotlin.jvm.functions.Function2;
 
-import l7.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import y6.z_2;
+import kotlin.Unit;
 
 /**
- * Ignores both arguments; i returns z_2.a so it fits the two-argument interface.
+ * Ignores both arguments; invoke returns Unit.INSTANCE so it fits the two-argument interface.
  */
-final class NoopBiConsumer extends l_2 implements p_2<Object, Object, z_2> {
+final class NoopBiConsumer extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public static final NoopBiConsumer INSTANCE = new NoopBiConsumer();
 
     NoopBiConsumer() {
@@ -17,9 +17,9 @@ final class NoopBiConsumer extends l_2 implements p_2<Object, Object, z_2> {
     }
 
     @Override
-    public z_2 i(Object first, Object second) {
+    public Unit invoke(Object first, Object second) {
         accept(first, second);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(Object first, Object second) {

@@ -1,13 +1,14 @@
 package app.util;
 
-import y6.z_2;
+import kotlin.Unit;
 
-import l7.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Ignores its single argument and returns the shared z_2.a instance.
+ * Ignores its single argument and returns the shared Unit.INSTANCE.
  */
-final class NoopConsumer extends l_2 implements k7.l_2<Object, z_2> {
+final class NoopConsumer extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final NoopConsumer INSTANCE = new NoopConsumer();
 
     NoopConsumer() {
@@ -15,9 +16,9 @@ final class NoopConsumer extends l_2 implements k7.l_2<Object, z_2> {
     }
 
     @Override
-    public z_2 j(Object value) {
+    public Unit invoke(Object value) {
         accept(value);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(Object value) {

@@ -1,15 +1,15 @@
 package app.util;
 
-import k7.q_2;
+import kotlin.jvm.functions.Function3;
 
-import l7.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import y6.z_2;
+import kotlin.Unit;
 
 /**
- * Ignores all three arguments; g returns z_2.a so it fits the three-argument interface.
+ * Ignores all three arguments; invoke returns Unit.INSTANCE so it fits the three-argument interface.
  */
-final class NoopTriConsumer extends l_2 implements q_2<Object, Object, Object, z_2> {
+final class NoopTriConsumer extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public static final NoopTriConsumer INSTANCE = new NoopTriConsumer();
 
     NoopTriConsumer() {
@@ -17,9 +17,9 @@ final class NoopTriConsumer extends l_2 implements q_2<Object, Object, Object, z
     }
 
     @Override
-    public z_2 g(Object first, Object second, Object third) {
+    public Unit invoke(Object first, Object second, Object third) {
         accept(first, second, third);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(Object first, Object second, Object third) {

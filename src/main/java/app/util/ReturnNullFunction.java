@@ -1,11 +1,12 @@
 package app.util;
 
-import l7.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that returns null for every input.
  */
-final class ReturnNullFunction extends l_2 implements k7.l_2 {
+final class ReturnNullFunction extends Lambda implements Function1 {
     public static final ReturnNullFunction INSTANCE = new ReturnNullFunction();
 
     ReturnNullFunction() {
@@ -13,7 +14,7 @@ final class ReturnNullFunction extends l_2 implements k7.l_2 {
     }
 
     @Override
-    public final Void j(Object value) {
+    public final Void invoke(Object value) {
         return null;
     }
 }

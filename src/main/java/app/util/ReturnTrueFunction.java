@@ -1,11 +1,12 @@
 package app.util;
 
-import l7.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function returning Boolean.TRUE for every input, null included.
  */
-final class ReturnTrueFunction extends l_2<Boolean> implements k7.l_2<Object, Boolean> {
+final class ReturnTrueFunction extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public static final ReturnTrueFunction INSTANCE = new ReturnTrueFunction();
 
     ReturnTrueFunction() {
@@ -13,7 +14,7 @@ final class ReturnTrueFunction extends l_2<Boolean> implements k7.l_2<Object, Bo
     }
 
     @Override
-    public final Boolean j(Object value) {
+    public final Boolean invoke(Object value) {
         return Boolean.TRUE;
     }
 }

@@ -3,7 +3,9 @@ package crash.report;
 import java.util.List;
 
 import app.pool.SegmentPoolFactory;
-import json.JsonHelper;
+import com.microsoft.appcenter.crashes.ingestion.models.AbstractErrorLog;
+import com.microsoft.appcenter.crashes.ingestion.models.Exception;
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
@@ -12,9 +14,9 @@ import org.json.JSONStringer;
  * Report of a managed error: the base report fields plus an optional exception and a list of
  * threads.
  */
-public class ExceptionReport extends ReportBase {
+public class ExceptionReport extends AbstractErrorLog {
 
-    private ExceptionInfo exception;
+    private Exception exception;
     private List<ThreadInfo> threads;
 
     @Override
@@ -23,35 +25,35 @@ public class ExceptionReport extends ReportBase {
     }
 
     @Override
-    public void writeJson(JSONStringer stringer) throws JSONException {
+    public void write(JSONStringer stringer) throws JSONException {
         // Base fields are written first, into the same JSON object as the fields below.
-        super.writeJson(stringer);
+        super.write(stringer);
 
-        // A null exception writes no "exception" key at all. readJson then skips it and leaves the
+        // A null exception writes no "exception" key at all. read then skips it and leaves the
         // field as it was.
         if (getException() != null) {
             stringer.key("exception").object();
-            exception.writeJson(stringer);
+            exception.write(stringer);
             stringer.endObject();
         }
 
-        JsonHelper.writeList(stringer, "threads", getThreads());
+        JSONUtils.writeArray(stringer, "threads", getThreads());
     }
 
     @Override
-    public void readJson(JSONObject reader) throws JSONException {
-        super.readJson(reader);
+    public void read(JSONObject reader) throws JSONException {
+        super.read(reader);
 
         // A missing key leaves the current exception untouched rather than clearing it.
         if (reader.has("exception")) {
             JSONObject obj = reader.getJSONObject("exception");
-            ExceptionInfo exception = new ExceptionInfo();
-            exception.readJson(obj);
+            Exception exception = new Exception();
+            exception.read(obj);
             setException(exception);
         }
 
-        setThreads(JsonHelper.<ThreadInfo>
-                readList(reader, "threads", SegmentPoolFactory.getInstance()));
+        setThreads(JSONUtils.<ThreadInfo>
+                readArray(reader, "threads", SegmentPoolFactory.getInstance()));
     }
 
     @Override
@@ -79,11 +81,11 @@ public class ExceptionReport extends ReportBase {
         return result;
     }
 
-    public ExceptionInfo getException() {
+    public Exception getException() {
         return exception;
     }
 
-    public void setException(ExceptionInfo exception) {
+    public void setException(Exception exception) {
         this.exception = exception;
     }
 

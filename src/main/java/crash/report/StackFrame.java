@@ -1,7 +1,7 @@
 package crash.report;
 
-import json.JsonHelper;
-import serialization.JsonSerializable;
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+import com.microsoft.appcenter.ingestion.models.Model;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
@@ -10,7 +10,7 @@ import org.json.JSONStringer;
  * One frame of a stack trace. Every field may be null. The line number is an Integer rather than
  * an int so that a frame can carry none.
  */
-public class StackFrame implements JsonSerializable {
+public class StackFrame implements Model {
 
     private String className;
     private String methodName;
@@ -18,19 +18,19 @@ public class StackFrame implements JsonSerializable {
     private String fileName;
 
     @Override
-    public void writeJson(JSONStringer stringer) throws JSONException {
-        JsonHelper.writeValue(stringer, "className", getClassName());
-        JsonHelper.writeValue(stringer, "methodName", getMethodName());
-        JsonHelper.writeValue(stringer, "lineNumber", getLineNumber());
-        JsonHelper.writeValue(stringer, "fileName", getFileName());
+    public void write(JSONStringer stringer) throws JSONException {
+        JSONUtils.write(stringer, "className", getClassName());
+        JSONUtils.write(stringer, "methodName", getMethodName());
+        JSONUtils.write(stringer, "lineNumber", getLineNumber());
+        JSONUtils.write(stringer, "fileName", getFileName());
     }
 
     @Override
-    public void readJson(JSONObject reader) throws JSONException {
+    public void read(JSONObject reader) throws JSONException {
         // The null fallback turns a missing key into null instead of an empty string.
         setClassName(reader.optString("className", null));
         setMethodName(reader.optString("methodName", null));
-        setLineNumber(JsonHelper.readInteger(reader, "lineNumber"));
+        setLineNumber(JSONUtils.readInteger(reader, "lineNumber"));
         setFileName(reader.optString("fileName", null));
     }
 

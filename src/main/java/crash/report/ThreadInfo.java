@@ -3,8 +3,8 @@ package crash.report;
 import java.util.List;
 
 import app.pool.FormatPoolFactory;
-import json.JsonHelper;
-import serialization.JsonSerializable;
+import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
+import com.microsoft.appcenter.ingestion.models.Model;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
@@ -12,27 +12,27 @@ import org.json.JSONStringer;
 /**
  * One thread in a report: a numeric id, an optional name and its stack frames.
  */
-public class ThreadInfo implements JsonSerializable {
+public class ThreadInfo implements Model {
 
     private long id;
     private String name;
     private List<StackFrame> frames;
 
     @Override
-    public void writeJson(JSONStringer stringer) throws JSONException {
-        JsonHelper.writeValue(stringer, "id", getId());
-        JsonHelper.writeValue(stringer, "name", getName());
-        JsonHelper.writeList(stringer, "frames", getFrames());
+    public void write(JSONStringer stringer) throws JSONException {
+        JSONUtils.write(stringer, "id", getId());
+        JSONUtils.write(stringer, "name", getName());
+        JSONUtils.writeArray(stringer, "frames", getFrames());
     }
 
     @Override
-    public void readJson(JSONObject reader) throws JSONException {
+    public void read(JSONObject reader) throws JSONException {
         // getLong throws JSONException when "id" is missing or not numeric. Every thread entry
         // must carry an id, while name and frames may be absent.
         setId(reader.getLong("id"));
         setName(reader.optString("name", null));
-        setFrames(JsonHelper.<StackFrame>
-                readList(reader, "frames", FormatPoolFactory.getInstance()));
+        setFrames(JSONUtils.<StackFrame>
+                readArray(reader, "frames", FormatPoolFactory.getInstance()));
     }
 
     @Override

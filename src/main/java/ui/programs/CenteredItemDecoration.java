@@ -11,7 +11,7 @@ import app.ui.AndroidUtilsKt;
 import com.dornevia.arc.R;
 
 /**
- * Adds an end inset to the item where k() is 0, shifting the row when not all items fit across the
+ * Adds an end inset to the item where getAdapterPosition() is 0, shifting the row when not all items fit across the
  * screen.
  */
 public final class CenteredItemDecoration extends RecyclerView.ItemDecoration {
@@ -35,13 +35,13 @@ public final class CenteredItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder holder = parent.T(view);
-        if (holder != null && holder.k() == 0) {
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        if (holder != null && holder.getAdapterPosition() == 0) {
             // Computed only once, while the offset still has its initial value
             if (this.offset == this.doubleMargin && !this.fitsAllItems(parent)) {
                 // Example: screenWidthDp 360, first visible 0, itemWidth 80, doubleMargin 16 gives
                 // 360 - 0 - 40 + 16 = 336.
-                this.offset = (float)this.screenWidthDp - (float) AndroidUtilsKt.getFirstVisiblePosition(parent) * (this.doubleMargin + this.itemWidth) - this.itemWidth / (float)2 + this.doubleMargin;
+                this.offset = (float)this.screenWidthDp * this.context.getResources().getDisplayMetrics().density - (float) AndroidUtilsKt.getFirstVisiblePosition(parent) * (this.doubleMargin + this.itemWidth) - this.itemWidth / (float)2 + this.doubleMargin;
             }
 
             // Truncated to int for the inset.

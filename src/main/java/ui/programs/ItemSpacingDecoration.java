@@ -11,7 +11,7 @@ import app.ui.AndroidUtilsKt;
 import com.dornevia.arc.R;
 
 /**
- * Single-margin spacing. Items where k() is non-zero get an end inset and all others a start
+ * Single-margin spacing. Items where getAdapterPosition() is non-zero get an end inset and all others a start
  * inset, never both.
  */
 public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -27,8 +27,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // When no holder comes back, the item takes the start inset.
-        RecyclerView.ViewHolder holder = parent.T(view);
-        if (holder != null && holder.k() != 0) {
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        if (holder != null && holder.getAdapterPosition() != 0) {
             AndroidUtilsKt.setEndInset(outRect, parent, this.margin);
         } else {
             AndroidUtilsKt.setStartInset(outRect, parent, this.margin);

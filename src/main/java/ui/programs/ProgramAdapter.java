@@ -42,10 +42,10 @@ public final class ProgramAdapter extends RecyclerView.Adapter<BindableViewHolde
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder;
         if (viewType == 1) {
-            View programView = AndroidUtilsKt.inflate(parent, R.layout.program_item, null, false, 6, null);
+            View programView = AndroidUtilsKt.inflateView(parent, R.layout.program_item, null, false);
             holder = new BaseViewHolder(programView, this.locale);
         } else {
-            View focusView = AndroidUtilsKt.inflate(parent, R.layout.directional_focus_layout, null, false, 6, null);
+            View focusView = AndroidUtilsKt.inflateView(parent, R.layout.directional_focus_layout, null, false);
             holder = new DirectionalFocusViewHolder(focusView, this.directionalFocusEnabled);
         }
         return holder;

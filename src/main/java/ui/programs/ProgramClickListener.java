@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row callbacks from ProgramTouchListener. The position is the value e0 gives for the row under
+ * Row callbacks from ProgramTouchListener. The position is the value getChildAdapterPosition gives for the row under
  * the touch.
  */
 public interface ProgramClickListener {

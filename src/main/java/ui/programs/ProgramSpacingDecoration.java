@@ -12,7 +12,7 @@ import com.dornevia.arc.R;
 
 /**
  * Spacing for the program row. Every item gets a start inset of one margin, or two for the last
- * adapter item. Items where k() is non-zero also get a double end inset.
+ * adapter item. Items where getAdapterPosition() is non-zero also get a double end inset.
  */
 public final class ProgramSpacingDecoration extends RecyclerView.ItemDecoration {
     private final Context context;
@@ -28,8 +28,8 @@ public final class ProgramSpacingDecoration extends RecyclerView.ItemDecoration 
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder holder = parent.T(view);
-        if (holder != null && holder.k() != 0) {
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        if (holder != null && holder.getAdapterPosition() != 0) {
             AndroidUtilsKt.setEndInset(outRect, parent, this.doubleMargin);
         }
 
@@ -38,7 +38,7 @@ public final class ProgramSpacingDecoration extends RecyclerView.ItemDecoration 
         // false assignment.
         checkLast: {
             if (holder != null) {
-                int position = holder.k();
+                int position = holder.getAdapterPosition();
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 // With no adapter the count is taken as 0, so the comparison is against -1 and no
                 // item counts as last.

@@ -83,7 +83,7 @@ public final class ProgramTouchListener implements RecyclerView.OnItemTouchListe
                 // this callback only receives the event.
                 View childView = getRecyclerView().findChildViewUnder(e.getX(), e.getY());
                 if (childView != null) {
-                    clickListener.onItemLongClick(getRecyclerView(), resolveTouchedView(childView, (int) e.getX(), (int) e.getY()), getRecyclerView().e0(childView));
+                    clickListener.onItemLongClick(getRecyclerView(), resolveTouchedView(childView, (int) e.getX(), (int) e.getY()), getRecyclerView().getChildAdapterPosition(childView));
                 }
             }
         });
@@ -96,7 +96,7 @@ public final class ProgramTouchListener implements RecyclerView.OnItemTouchListe
         View childView = rv.findChildViewUnder(e.getX(), e.getY());
         // The detector is fed only while a row is under the pointer.
         if (childView != null && this.gestureDetector.onTouchEvent(e)) {
-            this.clickListener.onItemClick(rv, this.resolveTouchedView(childView, (int)e.getX(), (int)e.getY()), rv.e0(childView));
+            this.clickListener.onItemClick(rv, this.resolveTouchedView(childView, (int)e.getX(), (int)e.getY()), rv.getChildAdapterPosition(childView));
         }
 
         // Always false, so the RecyclerView keeps scrolling and its children still receive the

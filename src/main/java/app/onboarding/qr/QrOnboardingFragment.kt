@@ -16,13 +16,13 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnPreDraw
 import app.analytics2.AnalyticsEvent
-import app.animation.AnimationEndListener
-import app.base.BaseFragment
-import app.logging.Logger
-import app.onboarding.help.HelpFragment
+import animation.AnimationEndListener
+import base.BaseFragment
+import logging.Logger
+import help.HelpFragment
 import app.qrcode.QrCodeData
 import app.ui.binding.StartScanBinding
-import app.ui.getSimpleClassName
+import app.ui.ObjectUtilsKt.getSimpleClassName
 import com.dornevia.arc.R
 import com.dornevia.arc.ui.onboarding.OnboardingActivity
 import com.dornevia.arc.ui.qr.QrScannerActivity
@@ -31,7 +31,7 @@ import onboarding.PageCountProvider
 
 class QrOnboardingFragment : BaseFragment(), QrView, PageCountProvider {
 
-    override fun getStep(): Int = step
+    override val pageCount: Int get() = step
 
     lateinit var presenter: QrPresenter
 
@@ -88,7 +88,7 @@ class QrOnboardingFragment : BaseFragment(), QrView, PageCountProvider {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger.log(getSimpleClassName(), "requestCode: $requestCode, resultCode: $resultCode")
+        Logger.log(getSimpleClassName(this), "requestCode: $requestCode, resultCode: $resultCode")
         // Cancelled or failed scans are ignored.
         if (resultCode != Activity.RESULT_OK) {
             return
@@ -130,8 +130,8 @@ class QrOnboardingFragment : BaseFragment(), QrView, PageCountProvider {
         startActivityForResult(intent, 1001)
         // Zero resources disable the activity transition.
         activity?.overridePendingTransition(0, 0)
-        AnalyticsEvent.pageTransition("qr_start", "qr_scan", startTime).send()
-        AnalyticsEvent.screenView("qr_scan").send()
+        AnalyticsEvent.forNavigation("qr_start", "qr_scan", startTime).send()
+        AnalyticsEvent.FACTORY.forScreenView("qr_scan").send()
     }
 
     override fun onPause() {

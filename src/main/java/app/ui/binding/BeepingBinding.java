@@ -18,10 +18,10 @@ public final class BeepingBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button btnNo;
+  public final Button noButton;
 
   @NonNull
-  public final Button btnYes;
+  public final Button yesButton;
 
   @NonNull
   public final TextView beepingText;
@@ -29,8 +29,8 @@ public final class BeepingBinding {
   private BeepingBinding(@NonNull RelativeLayout rootView, @NonNull Button btnNo,
       @NonNull Button btnYes, @NonNull TextView beepingText) {
     this.rootView = rootView;
-    this.btnNo = btnNo;
-    this.btnYes = btnYes;
+    this.noButton = btnNo;
+    this.yesButton = btnYes;
     this.beepingText = beepingText;
   }
 

@@ -14,7 +14,7 @@ import com.dornevia.arc.R;
 import com.dornevia.arc.ui.custom.directionalfocus.DirectionalFocusLeafs;
 
 /**
- * Binding for fragment_directional_focus. fragmentDirectionalFocusLayout is the root itself, so it
+ * Binding for fragment_directional_focus. container is the root itself, so it
  * and getRoot() return the same RelativeLayout.
  */
 public final class DirectionalFocusBinding {
@@ -28,16 +28,16 @@ public final class DirectionalFocusBinding {
   public final DirectionalFocusLeafs directionalFocusLeafs;
   
   @NonNull
-  public final ImageView directionalFocusImage;
+  public final ImageView imgDirectionalFocus;
   
   @NonNull
-  public final RelativeLayout fragmentDirectionalFocusLayout;
+  public final RelativeLayout container;
   
   @NonNull
   public final TextView backFocusText;
   
   @NonNull
-  public final TextView directionalFocusTitle;
+  public final TextView directionTitle;
   
   @NonNull
   public final TextView frontFocusText;
@@ -61,10 +61,10 @@ public final class DirectionalFocusBinding {
     this.rootView = rootView;
     this.centeredView = centeredView;
     this.directionalFocusLeafs = directionalFocusLeafs;
-    this.directionalFocusImage = directionalFocusImage;
-    this.fragmentDirectionalFocusLayout = fragmentDirectionalFocusLayout;
+    this.imgDirectionalFocus = directionalFocusImage;
+    this.container = fragmentDirectionalFocusLayout;
     this.backFocusText = backFocusText;
-    this.directionalFocusTitle = directionalFocusTitle;
+    this.directionTitle = directionalFocusTitle;
     this.frontFocusText = frontFocusText;
     this.leftFocusText = leftFocusText;
     this.rightFocusText = rightFocusText;
@@ -135,7 +135,7 @@ public final class DirectionalFocusBinding {
         break missingId;
       }
 
-      // The root is passed twice, as the root and as fragmentDirectionalFocusLayout.
+      // The root is passed twice, as the root and as container.
       return new DirectionalFocusBinding((RelativeLayout) rootView, centeredView,
           directionalFocusLeafs, directionalFocusImage, fragmentDirectionalFocusLayout,
           backFocusText, directionalFocusTitle, frontFocusText, leftFocusText, rightFocusText);

@@ -21,7 +21,7 @@ public final class DisclaimerBinding {
   private final RelativeLayout rootView;
   
   @NonNull
-  public final Button btnAccept;
+  public final Button acceptButton;
   
   @NonNull
   public final InteractiveScrollView scrollView;
@@ -39,7 +39,7 @@ public final class DisclaimerBinding {
       @NonNull InteractiveScrollView scrollView, @NonNull TextView txtDisclaimerLabel,
       @NonNull TextView txtDisclaimerTitle, @NonNull TextView txtTermsClickable) {
     this.rootView = rootView;
-    this.btnAccept = btnAccept;
+    this.acceptButton = btnAccept;
     this.scrollView = scrollView;
     this.txtDisclaimerLabel = txtDisclaimerLabel;
     this.txtDisclaimerTitle = txtDisclaimerTitle;

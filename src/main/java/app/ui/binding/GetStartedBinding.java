@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.dornevia.arc.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the get started layout. All four children are required, and none of the

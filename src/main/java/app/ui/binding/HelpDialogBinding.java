@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.dornevia.arc.R;
 import com.dornevia.widexui.dot_animation.AVLoadingIndicatorView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for the help dialog layout. This binding has no one-argument inflate, so callers
@@ -49,7 +49,7 @@ public final class HelpDialogBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

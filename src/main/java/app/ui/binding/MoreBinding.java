@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dornevia.arc.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for the more screen layout, including a nested toolbar binding.

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dornevia.arc.R;
-import com.dornevia.arc.utils.NonSwipeableViewPager;
+import com.dornevia.widexui.SwipeableViewPager;
 import com.dornevia.widexui.SegmentedNavigationProgressView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for the onboarding screen. onboardingLayout is the root view itself, not a separate
@@ -35,7 +35,7 @@ public final class OnBoardingBinding {
   public final SegmentedNavigationProgressView navigationProgressView;
 
   @NonNull
-  public final NonSwipeableViewPager onboardingViewPager;
+  public final SwipeableViewPager onboardingViewPager;
 
   @NonNull
   public final ConstraintLayout onboardingLayout;
@@ -54,7 +54,7 @@ public final class OnBoardingBinding {
 
   private OnBoardingBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container,
       @NonNull SegmentedNavigationProgressView navigationProgressView,
-      @NonNull NonSwipeableViewPager onboardingViewPager,
+      @NonNull SwipeableViewPager onboardingViewPager,
       @NonNull ConstraintLayout onboardingLayout, @NonNull TextView pageTitle,
       @NonNull Toolbar toolbar, @NonNull View toolbarBorder,
       @NonNull ConstraintLayout toolbarContainer) {
@@ -115,7 +115,7 @@ public final class OnBoardingBinding {
       }
 
       id = R.id.onboardingViewPager;
-      NonSwipeableViewPager onboardingViewPager = ViewBindings.findChildViewById(rootView, id);
+      SwipeableViewPager onboardingViewPager = ViewBindings.findChildViewById(rootView, id);
       if (onboardingViewPager == null) {
         break missingId;
       }

@@ -24,33 +24,33 @@ public final class PairingBinding {
   public final ProgressButton btnPair;
   
   @NonNull
-  public final HelpLayoutBinding helpLayout;
+  public final PairHelpBinding helpLayout;
   
   @NonNull
-  public final CheckmarkLayoutBinding layoutCheckmark;
+  public final AnimationBinding layoutCheckmark;
   
   @NonNull
-  public final HearBeepLayoutBinding layoutHearBeep;
+  public final BeepingBinding hearBeepLayout;
   
   @NonNull
-  public final SignalStrengthLayoutBinding layoutSignalStrength;
+  public final VolumeBinding signalStrengthLayout;
   
   @NonNull
-  public final TextView txtPairTitle;
+  public final TextView pairTitle;
   
   private PairingBinding(@NonNull RelativeLayout rootView, @NonNull ProgressButton btnPair,
-                         @NonNull HelpLayoutBinding helpLayout,
-                         @NonNull CheckmarkLayoutBinding layoutCheckmark,
-                         @NonNull HearBeepLayoutBinding layoutHearBeep,
-                         @NonNull SignalStrengthLayoutBinding layoutSignalStrength,
+                         @NonNull PairHelpBinding helpLayout,
+                         @NonNull AnimationBinding layoutCheckmark,
+                         @NonNull BeepingBinding layoutHearBeep,
+                         @NonNull VolumeBinding layoutSignalStrength,
                          @NonNull TextView txtPairTitle) {
     this.rootView = rootView;
     this.btnPair = btnPair;
     this.helpLayout = helpLayout;
     this.layoutCheckmark = layoutCheckmark;
-    this.layoutHearBeep = layoutHearBeep;
-    this.layoutSignalStrength = layoutSignalStrength;
-    this.txtPairTitle = txtPairTitle;
+    this.hearBeepLayout = layoutHearBeep;
+    this.signalStrengthLayout = layoutSignalStrength;
+    this.pairTitle = txtPairTitle;
   }
 
   @NonNull
@@ -81,28 +81,28 @@ public final class PairingBinding {
       }
       // Each nested binding is built as soon as its view is found. A failure inside one surfaces
       // before later ids such as txtPairTitle are checked.
-      HelpLayoutBinding binding_helpLayout = HelpLayoutBinding.bind(helpLayout);
+      PairHelpBinding binding_helpLayout = PairHelpBinding.bind(helpLayout);
 
       id = R.id.layoutCheckmark;
       View layoutCheckmark = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckmark == null) {
         break missingId;
       }
-      CheckmarkLayoutBinding binding_layoutCheckmark = CheckmarkLayoutBinding.bind(layoutCheckmark);
+      AnimationBinding binding_layoutCheckmark = AnimationBinding.bind(layoutCheckmark);
 
       id = R.id.layoutHearBeep;
       View layoutHearBeep = ViewBindings.findChildViewById(rootView, id);
       if (layoutHearBeep == null) {
         break missingId;
       }
-      HearBeepLayoutBinding binding_layoutHearBeep = HearBeepLayoutBinding.bind(layoutHearBeep);
+      BeepingBinding binding_layoutHearBeep = BeepingBinding.bind(layoutHearBeep);
 
       id = R.id.layoutSignalStrength;
       View layoutSignalStrength = ViewBindings.findChildViewById(rootView, id);
       if (layoutSignalStrength == null) {
         break missingId;
       }
-      SignalStrengthLayoutBinding binding_layoutSignalStrength = SignalStrengthLayoutBinding.bind(layoutSignalStrength);
+      VolumeBinding binding_layoutSignalStrength = VolumeBinding.bind(layoutSignalStrength);
 
       id = R.id.txtPairTitle;
       TextView txtPairTitle = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dornevia.arc.R;
 import com.dornevia.arc.ui.qr.QrCodeScannerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for the QR scanner screen. contentLayout is the root view, not a separate child.

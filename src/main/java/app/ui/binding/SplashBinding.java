@@ -18,11 +18,11 @@ import com.dornevia.arc.R;
 public final class SplashBinding {
   private final RelativeLayout rootView;
 
-  public final ImageView imageLogo;
+  public final ImageView logoImage;
 
   private SplashBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageLogo) {
     this.rootView = rootView;
-    this.imageLogo = imageLogo;
+    this.logoImage = imageLogo;
   }
 
   @NonNull

@@ -27,10 +27,10 @@ public final class VideoGuidesBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView bteImage;
+  public final AppCompatImageView bte;
 
   @NonNull
-  public final AppCompatImageView iteImage;
+  public final AppCompatImageView ite;
 
   @NonNull
   public final Group noQrGroup;
@@ -45,8 +45,8 @@ public final class VideoGuidesBinding {
       @NonNull AppCompatImageView bteImage, @NonNull AppCompatImageView iteImage,
       @NonNull Group noQrGroup, @NonNull TextView title, @NonNull RecyclerView videoGuidesList) {
     this.rootView = rootView;
-    this.bteImage = bteImage;
-    this.iteImage = iteImage;
+    this.bte = bteImage;
+    this.ite = iteImage;
     this.noQrGroup = noQrGroup;
     this.title = title;
     this.videoGuidesList = videoGuidesList;
@@ -74,8 +74,7 @@ public final class VideoGuidesBinding {
     int id;
     // Lookups run in this order. The first one missing ends the block with id naming it.
     missingId: {
-      // Field names differ from IDs here: bteImage from bte, iteImage from ite, title from
-      // textView5.
+      // Field names differ from IDs here: title from textView5.
       id = R.id.bte;
       AppCompatImageView bteImage = ViewBindings.findChildViewById(rootView, id);
       if (bteImage == null) {

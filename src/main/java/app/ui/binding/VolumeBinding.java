@@ -22,7 +22,7 @@ public final class VolumeBinding {
   public final ImageView volumeImage;
 
   @NonNull
-  public final AppCompatSeekBar volumeSlider;
+  public final AppCompatSeekBar seekBar;
 
   @NonNull
   public final TextView label;
@@ -35,7 +35,7 @@ public final class VolumeBinding {
       @NonNull TextView signalStrengthTitle) {
     this.rootView = rootView;
     this.volumeImage = volumeImage;
-    this.volumeSlider = volumeSlider;
+    this.seekBar = volumeSlider;
     this.label = label;
     this.signalStrengthTitle = signalStrengthTitle;
   }
@@ -52,7 +52,7 @@ public final class VolumeBinding {
   public static VolumeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Field names differ from IDs: volumeImage from imgVolume, volumeSlider from sliderVolume,
+      // Field names differ from IDs: volumeImage from imgVolume, seekBar from sliderVolume,
       // label from textView, signalStrengthTitle from txtSignalStrengthTitle.
       id = R.id.imgVolume;
       ImageView volumeImage = ViewBindings.findChildViewById(rootView, id);

@@ -3,27 +3,27 @@ package com.dornevia.arc;
 import android.content.Context;
 
 import app.analytics2.AnalyticsEvent;
-import component.ArcComponent;
+import app.model.Analytics;
 import app.base.AppComponent;
-import lifecycle.LifecycleCallbacks;
+import app.settings.SettingsHelper;
 import logging.LogConfig;
 import logging.Logger;
 import app.storage.AppPreferences;
 
-import app.inject.b_2;
-import app.inject.c_2;
+import app.inject.AndroidInjector;
+import app.inject.DaggerApplication;
 
-public class ArcApplication extends c_2 {
+public class ArcApplication extends DaggerApplication {
 
     private static final String TAG = ArcApplication.class.getSimpleName();
     private static final Object LOCK = new Object();
     private static ArcApplication instance;
 
-    ArcComponent component;
-    LifecycleCallbacks lifecycleCallbacks;
+    Analytics component;
+    SettingsHelper lifecycleCallbacks;
     AppPreferences startTimeStore;
 
-    private b_2<ArcApplication> injector;
+    private AndroidInjector<ArcApplication> injector;
 
     /**
      * Reports the seconds elapsed since the stored timestamp, when one is set.
@@ -39,10 +39,10 @@ public class ArcApplication extends c_2 {
     @Override
     public void onCreate() {
         configureLogging();
-        injector = AppComponent.create().inject(this);
+        injector = AppComponent.create().create(this);
         // lifecycleCallbacks and startTimeStore are null until this call.
-        injector.a(this);
-        // d() returns injector, which is null before the assignment above.
+        injector.inject(this);
+        // applicationInjector() returns injector, which is null before the assignment above.
         super.onCreate();
         // getInstance() returns null until this point.
         instance = this;
@@ -65,11 +65,11 @@ public class ArcApplication extends c_2 {
     }
 
     @Override
-    protected b_2<? extends c_2> d() {
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
         return injector;
     }
 
-    public ArcComponent getComponent() {
+    public Analytics getComponent() {
         return component;
     }
 }

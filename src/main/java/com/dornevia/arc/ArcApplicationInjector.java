@@ -1,7 +1,7 @@
 package com.dornevia.arc;
 
-import component.ArcComponent;
-import lifecycle.LifecycleCallbacks;
+import app.model.Analytics;
+import app.settings.SettingsHelper;
 import app.storage.AppPreferences;
 
 /**
@@ -10,7 +10,7 @@ import app.storage.AppPreferences;
  */
 public final class ArcApplicationInjector {
 
-    public static void setLifecycleCallbacks(ArcApplication application, LifecycleCallbacks lifecycleCallbacks) {
+    public static void setLifecycleCallbacks(ArcApplication application, SettingsHelper lifecycleCallbacks) {
         application.lifecycleCallbacks = lifecycleCallbacks;
     }
 
@@ -18,7 +18,7 @@ public final class ArcApplicationInjector {
         application.startTimeStore = startTimeStore;
     }
 
-    public static void setComponent(ArcApplication application, ArcComponent component) {
+    public static void setComponent(ArcApplication application, Analytics component) {
         application.component = component;
     }
 }

@@ -5,11 +5,13 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import m4.c_2;
+import com.microsoft.appcenter.channel.AbstractChannelListener;
+import com.microsoft.appcenter.channel.Channel;
+import com.microsoft.appcenter.ingestion.models.Log;
 
-import o4.k_2;
+import com.microsoft.appcenter.ingestion.models.one.PartAUtils;
 
-import v4.d_2;
+import com.microsoft.appcenter.utils.storage.SharedPreferencesManager;
 
 /**
  * A named group with an optional parent. Its enabled state is read from storage under a key built
@@ -32,7 +34,7 @@ public class a_2 {
     /**
      * Set during attach.
      */
-    private e4.b_2 f;
+    private Channel f;
 
     /**
      * Listener added to the pipeline on attach.
@@ -66,34 +68,34 @@ public class a_2 {
     /**
      * Stores the {@code pipeline} and {@code context}, and adds the listener to the pipeline.
      */
-    void h(Context context, e4.b_2 pipeline) {
+    void h(Context context, Channel pipeline) {
         this.e = context;
         this.f = pipeline;
-        pipeline.h(d);
+        pipeline.addListener(d);
     }
 
-    private static void b(c_2 log) {
+    private static void b(Log log) {
     }
 
     /**
-     * Pipeline listener that hands each log to {@link #b(c_2)}.
+     * Pipeline listener that hands each log to {@link #b(Log)}.
      */
-    static e4.b_2.b_3 d() {
-        return new e4.a_2() {
+    static Channel.Listener d() {
+        return new AbstractChannelListener() {
             @Override
-            public void b(c_2 log, String flags) {
+            public void onPreparingLog(Log log, String flags) {
                 a_2.b(log);
             }
         };
     }
 
     private String e() {
-        return Analytics.getInstance().I() + k_2.b(a);
+        return Analytics.getInstance().getEnabledPreferenceKeyPrefix() + PartAUtils.getTargetKey(a);
     }
 
     private boolean j() {
         // A group with no stored value counts as enabled.
-        return d_2.a(e(), true);
+        return SharedPreferencesManager.getBoolean(e(), true);
     }
 
     public b_2 f() {

@@ -3,16 +3,19 @@ package com.microsoft.appcenter.analytics;
 import android.annotation.SuppressLint;
 import android.provider.Settings;
 
-import m4.c_2;
+import com.microsoft.appcenter.channel.AbstractChannelListener;
+import com.microsoft.appcenter.ingestion.models.Log;
 
-import o4.e_2;
-import o4.n_2;
+import com.microsoft.appcenter.ingestion.models.one.AppExtension;
+import com.microsoft.appcenter.ingestion.models.one.CommonSchemaLog;
+import com.microsoft.appcenter.ingestion.models.one.DeviceExtension;
+import com.microsoft.appcenter.ingestion.models.one.UserExtension;
 
 /**
  * Pipeline listener that fills the app, user and device parts of logs tagged with its owner group.
  * A value not set on this listener is taken from the nearest ancestor group that has one.
  */
-public class b_2 extends e4.a_2 {
+public class b_2 extends AbstractChannelListener {
 
     /**
      * The owner group.
@@ -32,19 +35,19 @@ public class b_2 extends e4.a_2 {
      */
     private boolean e;
 
-    private final y3.a_2 g = new y3.a_2();
+    private final EventProperties g = new EventProperties();
 
     b_2(a_2 owner) {
         this.f = owner;
     }
 
     /**
-     * True when the {@code log} is an {@code o4.c_2} tagged with the owner group and that group is enabled.
+     * True when the {@code log} is an {@code CommonSchemaLog} tagged with the owner group and that group is enabled.
      */
-    private boolean l(c_2 log) {
+    private boolean l(Log log) {
         // Logs of another type, logs tagged with a different group, and logs whose owner or any
         // ancestor is disabled are left untouched.
-        if (log instanceof o4.c_2) {
+        if (log instanceof CommonSchemaLog) {
             Object tag = log.getTag();
             return tag == f && f.i();
         } else {
@@ -57,20 +60,20 @@ public class b_2 extends e4.a_2 {
      * has it set, and adds the Android ID when enabled.
      */
     @Override
-    public void b(c_2 log, String flags) {
+    public void onPreparingLog(Log log, String flags) {
         if (!l(log)) {
             return;
         }
-        o4.c_2 appLog = (o4.c_2) log;
-        o4.a_2 app = appLog.s().m();
-        n_2 user = appLog.s().u();
-        e_2 device = appLog.s().n();
+        CommonSchemaLog appLog = (CommonSchemaLog) log;
+        AppExtension app = appLog.getExt().getApp();
+        UserExtension user = appLog.getExt().getUser();
+        DeviceExtension device = appLog.getExt().getDevice();
 
         // Each field is resolved on its own. Example: if neither this listener nor the parent has
         // the value but the grandparent has it, the grandparent's value is used. If no group has
         // it, the log field is not changed.
         if (this.a != null) {
-            app.s(this.a);
+            app.setVer(this.a);
         } else {
             a_2 next = f;
             // The walk starts at the parent because this listener's own value was checked just
@@ -78,45 +81,45 @@ public class b_2 extends e4.a_2 {
             while ((next = next.b) != null) {
                 String value = next.f().i();
                 if (value != null) {
-                    app.s(value);
+                    app.setVer(value);
                     break;
                 }
             }
         }
 
         if (this.b != null) {
-            app.u(this.b);
+            app.setName(this.b);
         } else {
             a_2 next = f;
             while ((next = next.b) != null) {
                 String value = next.f().j();
                 if (value != null) {
-                    app.u(value);
+                    app.setName(value);
                     break;
                 }
             }
         }
 
         if (this.c != null) {
-            app.r(this.c);
+            app.setLocale(this.c);
         } else {
             a_2 next = f;
             while ((next = next.b) != null) {
                 String value = next.f().h();
                 if (value != null) {
-                    app.r(value);
+                    app.setLocale(value);
                     break;
                 }
             }
         }
         if (this.d != null) {
-            user.o(this.d);
+            user.setLocalId(this.d);
         } else {
             a_2 next = f;
             while ((next = next.b) != null) {
                 String value = next.f().k();
                 if (value != null) {
-                    user.o(value);
+                    user.setLocalId(value);
                     break;
                 }
             }
@@ -125,7 +128,7 @@ public class b_2 extends e4.a_2 {
         if (e) {
             @SuppressLint("HardwareIds")
             String androidId = Settings.Secure.getString(f.e.getContentResolver(), Settings.Secure.ANDROID_ID);
-            device.n("a:" + androidId);
+            device.setLocalId("a:" + androidId);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.microsoft.appcenter.crashes;
 
-import r4.h_2;
+import com.microsoft.appcenter.utils.ShutdownHelper;
 
 class b_2 implements Thread.UncaughtExceptionHandler {
 
@@ -15,7 +15,7 @@ class b_2 implements Thread.UncaughtExceptionHandler {
      * Installs this handler as the default one, keeping the previous default unless the flag is set.
      */
     void a() {
-        // With the flag set, the previous handler is dropped, so crashes end in h_2.a(10) instead
+        // With the flag set, the previous handler is dropped, so crashes end in ShutdownHelper.shutdown(10) instead
         // of being chained.
         if (!a) {
             b = Thread.getDefaultUncaughtExceptionHandler();
@@ -26,18 +26,18 @@ class b_2 implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Reports the crash, then passes it to the previous handler, or calls {@link h_2#a(int)} when there is none.
+     * Reports the crash, then passes it to the previous handler, or calls {@link ShutdownHelper#shutdown(int)} when there is none.
      */
     @Override
     public void uncaughtException(Thread thread, Throwable exception) {
         // The report runs before the chained handler, which may end the process.
-        Crashes.getInstance().U(thread, exception);
+        Crashes.getInstance().saveUncaughtException(thread, exception);
 
         if (b != null) {
             b.uncaughtException(thread, exception);
         }
 
-        else h_2.a(10);
+        else ShutdownHelper.shutdown(10);
     }
 
     void b() {

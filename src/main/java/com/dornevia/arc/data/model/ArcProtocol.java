@@ -3,6 +3,11 @@ package com.dornevia.arc.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Protocol settings of a device, mapped through Gson and passed as a parcel.
  */
@@ -10,11 +15,11 @@ public final class ArcProtocol implements Parcelable {
     /**
      * JSON may use the full name or the one-letter alternate key for each field.
      */
-    @s2.c_2(value = "muxControl", alternate = "a")
+    @SerializedName(value = "muxControl", alternate = "a")
     private final Integer muxControl;
-    @s2.c_2(value = "arcChannelNumber", alternate = "b")
+    @SerializedName(value = "arcChannelNumber", alternate = "b")
     private final Integer arcChannelNumber;
-    @s2.c_2(value = "packetLength", alternate = "c")
+    @SerializedName(value = "packetLength", alternate = "c")
     private final Integer packetLength;
 
     public ArcProtocol(Integer muxControl, Integer arcChannelNumber, Integer packetLength) {
@@ -23,8 +28,17 @@ public final class ArcProtocol implements Parcelable {
         this.packetLength = packetLength;
     }
     /* Each set bit of mask replaces the matching argument with null. */
-    public ArcProtocol(Integer muxControl, Integer arcChannelNumber, Integer packetLength, int mask, l7.g_2 marker) {
+    public ArcProtocol(Integer muxControl, Integer arcChannelNumber, Integer packetLength, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : muxControl, (mask & 2) != 0 ? null : arcChannelNumber, (mask & 4) != 0 ? null : packetLength);
+    }
+    public final Integer getMuxControl() {
+        return this.muxControl;
+    }
+    public final Integer getArcChannelNumber() {
+        return this.arcChannelNumber;
+    }
+    public final Integer getPacketLength() {
+        return this.packetLength;
     }
     @Override public int describeContents() {
         return 0;
@@ -36,9 +50,9 @@ public final class ArcProtocol implements Parcelable {
         if (this == obj) return true;
         if (!(obj instanceof ArcProtocol)) return false;
         ArcProtocol arcProtocol = (ArcProtocol) obj;
-        if (!l7.k_2.a(this.muxControl, arcProtocol.muxControl)) return false;
-        if (!l7.k_2.a(this.arcChannelNumber, arcProtocol.arcChannelNumber)) return false;
-        if (!l7.k_2.a(this.packetLength, arcProtocol.packetLength)) return false;
+        if (!Intrinsics.areEqual(this.muxControl, arcProtocol.muxControl)) return false;
+        if (!Intrinsics.areEqual(this.arcChannelNumber, arcProtocol.arcChannelNumber)) return false;
+        if (!Intrinsics.areEqual(this.packetLength, arcProtocol.packetLength)) return false;
         return true;
     }
     @Override public int hashCode() {
@@ -52,7 +66,7 @@ public final class ArcProtocol implements Parcelable {
         return "ArcProtocol(muxControl=" + this.muxControl + ", arcChannelNumber=" + this.arcChannelNumber + ", packetLength=" + this.packetLength + ")";
     }
     @Override public void writeToParcel(Parcel out, int flags) {
-        l7.k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Each field is written as a 0/1 presence flag, followed by its value only when present.
         // createFromParcel must read in the same order.
         if (this.muxControl == null) out.writeInt(0);
@@ -74,7 +88,7 @@ public final class ArcProtocol implements Parcelable {
     public static final class ArcProtocolCreator implements Creator<ArcProtocol> {
         @Override
         public final ArcProtocol createFromParcel(Parcel parcel) {
-            l7.k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so each flag is read right before its value,
             // in the order they were written.
             return new ArcProtocol(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));

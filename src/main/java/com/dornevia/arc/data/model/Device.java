@@ -5,20 +5,25 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Device implements Parcelable {
-    @s2.c_2("side")
+    @SerializedName("side")
     private final Side side;
-    @s2.c_2("shell")
+    @SerializedName("shell")
     private final ShellStyle shell;
-    @s2.c_2("powerSource")
+    @SerializedName("powerSource")
     private final PowerSource powerSource;
-    @s2.c_2("smartSpeakLanguage")
+    @SerializedName("smartSpeakLanguage")
     private final Locale smartSpeakLanguage;
-    @s2.c_2("bluetooth")
+    @SerializedName("bluetooth")
     private final boolean bluetooth;
-    @s2.c_2("testController")
+    @SerializedName("testController")
     private final String testController;
-    @s2.c_2("protocol")
+    @SerializedName("protocol")
     private final ArcProtocol protocol;
 
     /**
@@ -26,11 +31,11 @@ public final class Device implements Parcelable {
      * null.
      */
     public Device(Side side, ShellStyle shell, PowerSource powerSource, Locale smartSpeakLanguage, boolean bluetooth, String testController, ArcProtocol protocol) {
-        l7.k_2.f(side, "side");
-        l7.k_2.f(shell, "shell");
-        l7.k_2.f(powerSource, "powerSource");
-        l7.k_2.f(smartSpeakLanguage, "smartSpeakLanguage");
-        l7.k_2.f(testController, "testController");
+        Intrinsics.checkNotNullParameter(side, "side");
+        Intrinsics.checkNotNullParameter(shell, "shell");
+        Intrinsics.checkNotNullParameter(powerSource, "powerSource");
+        Intrinsics.checkNotNullParameter(smartSpeakLanguage, "smartSpeakLanguage");
+        Intrinsics.checkNotNullParameter(testController, "testController");
         this.side = side;
         this.shell = shell;
         this.powerSource = powerSource;
@@ -40,7 +45,7 @@ public final class Device implements Parcelable {
         this.protocol = protocol;
     }
     /* Each set bit of mask replaces the matching argument with its default value. */
-    public Device(Side side, ShellStyle shell, PowerSource powerSource, Locale smartSpeakLanguage, boolean bluetooth, String testController, ArcProtocol protocol, int mask, l7.g_2 marker) {
+    public Device(Side side, ShellStyle shell, PowerSource powerSource, Locale smartSpeakLanguage, boolean bluetooth, String testController, ArcProtocol protocol, int mask, DefaultConstructorMarker marker) {
         this(side,
                 (mask & 2) != 0 ? ShellStyle.UNKNOWN : shell,
                 (mask & 4) != 0 ? PowerSource.UNKNOWN : powerSource,
@@ -65,14 +70,17 @@ public final class Device implements Parcelable {
         if (this.side != device.side) return false;
         if (this.shell != device.shell) return false;
         if (this.powerSource != device.powerSource) return false;
-        if (!l7.k_2.a(this.smartSpeakLanguage, device.smartSpeakLanguage)) return false;
+        if (!Intrinsics.areEqual(this.smartSpeakLanguage, device.smartSpeakLanguage)) return false;
         if (this.bluetooth != device.bluetooth) return false;
-        if (!l7.k_2.a(this.testController, device.testController)) return false;
-        if (!l7.k_2.a(this.protocol, device.protocol)) return false;
+        if (!Intrinsics.areEqual(this.testController, device.testController)) return false;
+        if (!Intrinsics.areEqual(this.protocol, device.protocol)) return false;
         return true;
     }
     public final Side getSide() {
         return this.side;
+    }
+    public final ArcProtocol getProtocol() {
+        return this.protocol;
     }
     @Override public int hashCode() {
         int sideHash = this.side.hashCode();
@@ -102,7 +110,7 @@ public final class Device implements Parcelable {
         return "Device(side=" + side + ", shell=" + shell + ", powerSource=" + powerSource + ", smartSpeakLanguage=" + smartSpeakLanguage + ", bluetooth=" + bluetooth + ", testController=" + testController + ", protocol=" + protocol + ")";
     }
     @Override public void writeToParcel(Parcel out, int flags) {
-        l7.k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Enums are stored by name. Renaming a constant makes valueOf throw
         // IllegalArgumentException when reading parcels written earlier.
         out.writeString(this.side.name());
@@ -122,7 +130,7 @@ public final class Device implements Parcelable {
     public static final class DeviceCreator implements Creator<Device> {
         @Override
         public final Device createFromParcel(Parcel parcel) {
-            l7.k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order must match writeToParcel field for field. Any change to one side
             // needs the same change on the other.
             Side side = Side.valueOf(parcel.readString());

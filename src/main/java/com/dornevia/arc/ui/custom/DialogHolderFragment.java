@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.dornevia.arc.R;
 
@@ -60,27 +60,27 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
     }
 
     private void setupRecycler() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.x(), RecyclerView.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), RecyclerView.HORIZONTAL, false);
         helpRecycler.setLayoutManager(layoutManager);
 
         // snaps one page per fling, relative to the current page
-        h_2 helper = new h_2() {
+        PagerSnapHelper helper = new PagerSnapHelper() {
             @Override
-            public int h(
+            public int findTargetSnapPosition(
                     RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-                // The view from g() is only used to give up with NO_POSITION when it is null. The
+                // The view from findSnapView() is only used to give up with NO_POSITION when it is null. The
                 // target page comes from currentPage, so a fling moves at most one page.
-                View centerView = g(layoutManager);
+                View centerView = findSnapView(layoutManager);
                 if (centerView == null)
                     return RecyclerView.NO_POSITION;
 
-                // Stays -1 when neither k() nor l() is true; the clamp below then gives page 0
-                // whenever Y() is at least 1.
+                // Stays -1 when neither canScrollHorizontally() nor canScrollVertically() is true; the clamp below then gives page 0
+                // whenever getItemCount() is at least 1.
                 int position = -1;
 
-                if (layoutManager.k()) {
-                    // When Z() is not 0, the step direction for velocityX is reversed.
-                    int gradient = layoutManager.Z() == 0 ? 1 : -1;
+                if (layoutManager.canScrollHorizontally()) {
+                    // When getLayoutDirection() is not 0, the step direction for velocityX is reversed.
+                    int gradient = layoutManager.getLayoutDirection() == 0 ? 1 : -1;
                     // A velocity of exactly 0 counts as forward.
                     if (velocityX < 0) {
                         position = currentPage - gradient;
@@ -88,46 +88,46 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
                         position = currentPage + gradient;
                     }
                 }
-                // If l() is also true, this block overrides the position chosen above.
-                if (layoutManager.l()) {
+                // If canScrollVertically() is also true, this block overrides the position chosen above.
+                if (layoutManager.canScrollVertically()) {
                     if (velocityY < 0) {
                         position = currentPage - 1;
                     } else {
                         position = currentPage + 1;
                     }
                 }
-                // Clamped to 0..Y()-1. For example, currentPage 0 with a backward fling gives -1,
+                // Clamped to 0..getItemCount()-1. For example, currentPage 0 with a backward fling gives -1,
                 // which is stored as 0. currentPage is updated here so the buttons and the counter
                 // follow swipes.
-                position = Math.min(layoutManager.Y() - 1, Math.max(position, 0));
+                position = Math.min(layoutManager.getItemCount() - 1, Math.max(position, 0));
                 currentPage = position;
                 updateNavigation(position);
                 return position;
             }
         };
-        helper.b(helpRecycler);
+        helper.attachToRecyclerView(helpRecycler);
     }
 
     private void removeDialogFragment() {
-        FragmentManager fragmentManager = x().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction tx = fragmentManager.beginTransaction();
         // The transaction is only committed when a fragment tagged dialog_fragment exists;
         // otherwise it is dropped unused.
         if (fragmentManager.findFragmentByTag("dialog_fragment") != null) {
-            tx.o(fragmentManager.findFragmentByTag("dialog_fragment")).j();
+            tx.remove(fragmentManager.findFragmentByTag("dialog_fragment")).commitNow();
         }
     }
 
     public void dismissWithAnimation(View view) {
-        FragmentTransaction tx = x().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction tx = getActivity().getSupportFragmentManager().beginTransaction();
         tx.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
-        if (I0()) {
+        if (isHidden()) {
             rootView.setClickable(true);
-            tx.w(this);
+            tx.show(this);
         } else {
             dismiss(true);
         }
-        tx.h();
+        tx.commit();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
         rootView = inflater.inflate(R.layout.control_dialog_holder, container, false);
         dialogContainer = rootView.findViewById(R.id.dialog_container);
         helpRecycler = rootView.findViewById(R.id.rec_help_items);
-        helpRecycler.getRecycledViewPool().k(0, 0);
+        helpRecycler.getRecycledViewPool().setMaxRecycledViews(0, 0);
         navContainer = rootView.findViewById(R.id.rec_help_nav);
         dotsHolder = rootView.findViewById(R.id.dots_holder);
         previousButton = rootView.findViewById(R.id.btn_previous);
@@ -164,11 +164,11 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
             case R.id.btn_next:
                 // Relies on updateNavigation hiding Previous on page 0 and Next on the last page
                 // to keep currentPage within the adapter's range.
-                helpRecycler.r1(++currentPage);
+                helpRecycler.smoothScrollToPosition(++currentPage);
                 updateNavigation(currentPage);
                 break;
             case R.id.btn_previous:
-                helpRecycler.r1(--currentPage);
+                helpRecycler.smoothScrollToPosition(--currentPage);
                 updateNavigation(currentPage);
                 break;
         }
@@ -180,7 +180,7 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
         currentPage = 0;
         // remove any previous dialog fragment from the dialog holder
         removeDialogFragment();
-        adapter = new HelpItemAdapter(V1(), dataSources, helpRecycler,this);
+        adapter = new HelpItemAdapter(requireActivity(), dataSources, helpRecycler,this);
         helpRecycler.setAdapter(adapter);
         dialogContainer.setVisibility(View.GONE);
 
@@ -199,7 +199,7 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
         int dotSize = getResources().getDimensionPixelSize(R.dimen.control_help_dot_size);
         // The indicator is a single TextView at child 0 of dotsHolder. updateNavigation casts that
         // child, so nothing may be added before it.
-        TextView tv = new TextView(x());
+        TextView tv = new TextView(getActivity());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(dotSize, 0, dotSize, 0);
@@ -213,7 +213,7 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
     }
 
     public void dismiss(boolean withAnimation) {
-        FragmentTransaction ft = x().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         if (withAnimation) {
             ft.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
         }
@@ -224,8 +224,8 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
-        ft.n(this);
-        ft.h();
+        ft.hide(this);
+        ft.commit();
     }
 
     public void updateNavigation(int pos) {

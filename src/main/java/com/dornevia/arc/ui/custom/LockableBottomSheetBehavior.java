@@ -19,21 +19,21 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
     }
 
     /**
-     * When draggable is false, D returns true and k returns false without calling super.
+     * When draggable is false, onTouchEvent returns true and onInterceptTouchEvent returns false without calling super.
      */
     @Override
-    public boolean D(CoordinatorLayout parent, V child, MotionEvent event) {
-        return !draggable || super.D(parent, child, event);
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+        return !draggable || super.onTouchEvent(parent, child, event);
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
-        return draggable && super.k(parent, child, event);
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+        return draggable && super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override
-    public void C0(boolean draggable) {
-        // Only stores the flag; super.C0 is not called.
+    public void setDraggable(boolean draggable) {
+        // Only stores the flag; super.setDraggable is not called.
         this.draggable = draggable;
     }
 }

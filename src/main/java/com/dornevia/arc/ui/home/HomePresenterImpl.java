@@ -3,6 +3,7 @@ package com.dornevia.arc.ui.home;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +17,7 @@ import app.ui.ProgramExtensionsKt;
 import com.dornevia.arc.R;
 import com.dornevia.arc.data.model.AudioProgram;
 import com.dornevia.arc.data.model.BackMode;
-import com.dornevia.arc.data.model.DeviceSetEntity;
+import com.dornevia.arc.data.model.HearingAidSettings;
 import com.dornevia.arc.data.model.HearingAidType;
 import com.dornevia.arc.data.model.Program;
 
@@ -36,10 +37,10 @@ import menu.MenuItem;
 
 import mvp.BasePresenter;
 import mvp.MvpView;
-import mvp.ResourceManager;
+import app.resources.ResourceManager;
 
-import engine.ArcEngine;
-import engine.PairingEngine;
+import app.engine.ArcEngine;
+import app.engine.PairingEngine;
 
 /**
  * Presenter for the programs view.
@@ -101,8 +102,8 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     private void updateEnergyCellUi() {
         // During a QR code session the text follows the device set's smart speak language;
         // otherwise it follows the view's locale.
-        Locale locale = hasQrCode() ? storage.getDeviceSet2().getSmartSpeakLanguage() : getView().getLocale();
-        boolean isFullBack = BackMode.Companion.fromShellStyle(storage.getDeviceSet2().getShellStyle()) == BackMode.FULL;
+        Locale locale = hasQrCode() ? storage.getDeviceSet().getSmartSpeakLanguage() : getView().getLocale();
+        boolean isFullBack = BackMode.Companion.backModeOf(storage.getDeviceSet().getShellStyle()) == BackMode.FULL;
         getView().setEnergyCellMode(isFullBack, locale);
     }
 
@@ -129,7 +130,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     private void loadSettingsItems() {
         // Energy cell sets lose the video guide item and keep the default item. Other sets lose
         // the default item instead.
-        boolean isEnergyCell = HearingAidType.Companion.fromSettings(this.storage.getDeviceSet2()) == HearingAidType.ENERGYCELL;
+        boolean isEnergyCell = HearingAidType.Companion.typeOfSettings(this.storage.getDeviceSet()) == HearingAidType.ENERGYCELL;
         List<MenuItem> menuItems = CollectionsKt.toMutableList(HomeMenu.Companion.getItems());
         if (isEnergyCell) {
             CollectionsKt.removeAll(menuItems, DalnoVelFilter.INSTANCE);
@@ -173,6 +174,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     @Override
     public void detachView() {
         super.detachView();
+        getArcEngine().removeListener(this);
         if (handler != null) {
             if (pendingRunnable != null) {
                 handler.removeCallbacks(pendingRunnable);
@@ -184,6 +186,11 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     @Override
     public void onPairingSuccess(int programId) {
         Logger.log(TAG, "Pairing Command executed successfully");
+    }
+
+
+    @Override
+    public void onPairingStep(int step) {
     }
 
 
@@ -216,8 +223,8 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 
 
     public void loadPrograms() {
-        DeviceSetEntity settings = storage.getDeviceSet2();
-        storage.setDeviceSet(settings);
+        HearingAidSettings settings = storage.getDeviceSet();
+        getArcEngine().setDeviceSet(settings);
         Iterable elements = settings.getPrograms();
         Collection destination = new ArrayList();
         for (Object element : elements) {
@@ -238,7 +245,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
         // The unset entry is always last, after the real or default programs.
         allPrograms.add(Program.Companion.getUnset());
         Locale locale = appPrefHelper.isQrCodeSession() ?
-                storage.getDeviceSet2().getSmartSpeakLanguage() :
+                storage.getDeviceSet().getSmartSpeakLanguage() :
                 getView().getLocale();
         getView().showProgramList(allPrograms, locale);
     }
@@ -258,7 +265,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
         scheduleCommand(commandCode);
         setOverlayShown(false);
         if (announcePhone) {
-            getView().showCommandToast(commandCode, program, this.storage.getDeviceSet2().getSmartSpeakLanguage());
+            getView().showCommandToast(commandCode, program, this.storage.getDeviceSet().getSmartSpeakLanguage());
         }
     }
 
@@ -335,7 +342,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 
     @Override
     public void updateEnergyCellView() {
-        boolean isEnergyCell = HearingAidType.Companion.fromSettings(this.storage.getDeviceSet2()) == HearingAidType.ENERGYCELL;
+        boolean isEnergyCell = HearingAidType.Companion.typeOfSettings(this.storage.getDeviceSet()) == HearingAidType.ENERGYCELL;
         // Buttons are enabled only for an energy cell set with no saved reminder.
         getView().setButtonsEnabled(!this.appPrefHelper.hasReminder() && isEnergyCell, 0);
     }
@@ -359,7 +366,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
         // program. Otherwise the reset hint is shown.
         boolean isRegularProgram = appPrefHelper.isQrCodeSession() && ProgramExtensionsKt.isRegularProgram(program);
         if (isRegularProgram) {
-            getView().showProgramInfo(program, storage.getDeviceSet2().getSmartSpeakLanguage());
+            getView().showProgramInfo(program, storage.getDeviceSet().getSmartSpeakLanguage());
         } else {
             getView().showResetHint();
         }
@@ -421,22 +428,21 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     @Override
     public String getResetHelpText(Context context) {
         Program resetProgram = allPrograms.get(0);
-        int resetHelpId = appPrefHelper.isQrCodeSession() ?
+        int resetHelpId = appPrefHelper.isQrCodeSession() && ProgramExtensionsKt.isRegularProgram(resetProgram) ?
                 R.string.help_overlay_reset_qr :
                 R.string.help_overlay_reset_no_qr;
         // The program name is filled in only in a QR code session with a regular first program. It
         // uses labels localized to the smart speak language.
         if (appPrefHelper.isQrCodeSession() && ProgramExtensionsKt.isRegularProgram(resetProgram)) {
             String resetTemplate = context.getResources().getString(resetHelpId);
-            Context localizedResources = AndroidUtilsKt.getLocalizedResources(
+            Resources localizedResources = AndroidUtilsKt.getLocalizedResources(
                     context,
-                    storage.getDeviceSet2().getSmartSpeakLanguage());
+                    storage.getDeviceSet().getSmartSpeakLanguage());
             String resetLabel = ProgramExtensionsKt.getProgramLabel(resetProgram, localizedResources);
             // The match is case-sensitive because the final argument turns off ignoreCase.
             return StringsKt.replace(resetTemplate, "__program_name__", resetLabel, false);
         }
-        // In a QR session whose first program is not regular, the QR template comes back with its
-        // placeholder still in place.
+        // Without a regular first program the template with no program name is used.
         String string = context.getResources().getString(resetHelpId);
         return string;
     }

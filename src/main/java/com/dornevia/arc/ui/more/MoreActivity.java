@@ -18,7 +18,7 @@ import base.BaseActivity;
 
 import app.inject.AndroidInjector;
 import app.inject.DispatchingAndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
+import app.inject.HasSupportFragmentInjector;
 
 import app.ui.binding.MoreBinding;
 
@@ -79,7 +79,7 @@ public final class MoreActivity extends BaseActivity implements HasSupportFragme
         // time.
         super.onBackPressed();
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
-        factory.screenView("menu").send();
+        factory.forScreenView("menu").send();
         factory.pageTransition(AnalyticsEvent.startingApp, "menu", getElapsedTime()).send();
     }
 

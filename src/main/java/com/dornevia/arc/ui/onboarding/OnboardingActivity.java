@@ -14,11 +14,11 @@ import com.dornevia.arc.ui.onboarding.restart.RestartVideoFragment;
 
 import app.analytics2.AnalyticsEvent;
 import base.BaseActivity;
-import collections.ArrayLists;
+import kotlin.collections.CollectionsKt;
 import app.ui.binding.OnBoardingBinding;
 import app.inject.AndroidInjector;
 import app.inject.DispatchingAndroidInjector;
-import injection.HasAndroidInjector;
+import app.inject.HasSupportFragmentInjector;
 import logging.Logger;
 import onboarding.OnboardingPagerAdapter;
 import onboarding.OnboardingPresenter;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Objects;
 
 public final class OnboardingActivity extends BaseActivity implements
-        HasAndroidInjector, OnboardingView {
+        HasSupportFragmentInjector, OnboardingView {
 
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
     public OnboardingPresenter presenter;
@@ -68,6 +68,7 @@ public final class OnboardingActivity extends BaseActivity implements
     private void goToPage(int i) {
         hideKeyboard();
 
+        enableNavigation();
         binding.onboardingViewPager.setCurrentItem(i, false);
         updateCurrentPage(true);
     }
@@ -75,12 +76,12 @@ public final class OnboardingActivity extends BaseActivity implements
     // Presenter callbacks (OnboardingView)
     @Override public void showDeviceSet(HearingAidSettings device) {
         // Single-device flow with five pages, all paired against the master.
-        setFragments(ArrayLists.of(
+        setFragments(CollectionsKt.listOf(
                 new TermsFragment(),
                 new QrOnboardingFragment(),
                 // the third argument takes its default value
-                RestartVideoFragment.Companion.create$default(RestartVideoFragment.Companion, device.getMaster(), false, 0, 4, null),
-                PairFragment.factory.newInstance(device.getMaster(), false),
+                RestartVideoFragment.Companion.create(device.getMaster(), false, -1),
+                PairFragment.Companion.newInstance(device.getMaster(), false),
                 new SummaryFragment()));
     }
 
@@ -97,27 +98,27 @@ public final class OnboardingActivity extends BaseActivity implements
     @Override public void showPairedDevice(HearingAidSettings device) {
         // Two-device flow with seven pages, right side before left. requireNonNull throws if
         // either side is missing.
-        setFragments(ArrayLists.of(
+        setFragments(CollectionsKt.listOf(
                 new TermsFragment(),
                 new QrOnboardingFragment(),
                 RestartVideoFragment.Companion.create(Objects.requireNonNull(device.getRight()), true, 21),
-                PairFragment.factory.newInstance(device.getRight(), true),
+                PairFragment.Companion.newInstance(device.getRight(), true),
                 RestartVideoFragment.Companion.create(Objects.requireNonNull(device.getLeft()), true, 22),
-                PairFragment.factory.newInstance(device.getLeft(), true),
+                PairFragment.Companion.newInstance(device.getLeft(), true),
                 new SummaryFragment()));
     }
 
     @Override public void showHelp(String helpScreen) {
-        AnalyticsEvent.Companion.pageTransition(helpScreen, AnalyticsEvent.startingApp, getTimeOnScreen()).send();
-        AnalyticsEvent.Companion.forScreenPath(AnalyticsEvent.startingApp).send();
+        AnalyticsEvent.forNavigation(helpScreen, AnalyticsEvent.startingApp, getTimeOnScreen()).send();
+        AnalyticsEvent.forScreenPath(AnalyticsEvent.startingApp).send();
     }
 
     @Override public void showScreen(String screen) {
         // Logs the move from the previous screen and then makes this screen the current one. The
         // order matters because pageTransition reads the old value.
-        AnalyticsEvent.Companion.pageTransition(AnalyticsEvent.startingApp, screen, getTimeOnStep()).send();
+        AnalyticsEvent.forNavigation(AnalyticsEvent.startingApp, screen, getTimeOnStep()).send();
         AnalyticsEvent.startingApp = screen;
-        AnalyticsEvent.Companion.forScreenPath(screen).send();
+        AnalyticsEvent.forScreenPath(screen).send();
     }
 
     @Override
@@ -125,14 +126,14 @@ public final class OnboardingActivity extends BaseActivity implements
         Logger.debug(ObjectUtilsKt.getSimpleClassName(this), "onBackPressed()");
 
         // a fragment in the container is shown on top of the pager
-        if (G0().i0(R.id.container) != null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
             // This pops the overlaid fragment, shows the progress bar again and lets the presenter
             // continue. The return skips the pager's back handling.
             super.onBackPressed();
 
             setProgressVisible(true);
 
-            getPresenter().handleResult();
+            getPresenter().showHelpForScreen();
 
             return;
         }
@@ -142,13 +143,13 @@ public final class OnboardingActivity extends BaseActivity implements
             return;
         }
 
-        AnalyticsEvent.Companion.forScreenView(AnalyticsEvent.startingApp).send();
+        AnalyticsEvent.FACTORY.forScreenView(AnalyticsEvent.startingApp).send();
 
         Fragment fragment = onboardingAdapter.getFragments().get(binding.onboardingViewPager.getCurrentItem());
-        // On a counted page, back opens that page's help instead of leaving. Other pages fall
+        // On a counted page, the presenter moves back by the page's step. Other pages fall
         // through to the default back behaviour.
         if (fragment instanceof PageCountProvider) {
-            getPresenter().showHelpForScreen(((PageCountProvider) fragment).getPageCount());
+            getPresenter().handleResult(((PageCountProvider) fragment).getPageCount());
         } else {
             super.onBackPressed();
         }
@@ -161,14 +162,14 @@ public final class OnboardingActivity extends BaseActivity implements
         binding = OnBoardingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
 
-        a1(binding.toolbar);
-        ActionBar actionBar = R0();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBar1 = R0();
+        ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.t(false);
+            actionBar1.setDisplayShowTitleEnabled(false);
         }
 
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
@@ -221,6 +222,10 @@ public final class OnboardingActivity extends BaseActivity implements
         onBackPressed();
     }
 
+    public final void disableNavigation() { backAllowed = false; }
+
+    public final void enableNavigation() { backAllowed = true; }
+
     public final void setProgressVisible(boolean visible) {
         float alpha = visible ? 1.f : 0.f;
         // A 250 ms fade that changes only alpha. Visibility is untouched, so the view keeps its
@@ -231,9 +236,9 @@ public final class OnboardingActivity extends BaseActivity implements
     @Override
     public void next() { goToPage(binding.onboardingViewPager.getCurrentItem() + 1); }
 
-    // HasAndroidInjector callbacks
+    // HasSupportFragmentInjector callbacks
     @Override
-    public AndroidInjector<Fragment> getInjector() { return getFragmentInjector(); }
+    public AndroidInjector<Fragment> supportFragmentInjector() { return getFragmentInjector(); }
 
     // simple getters
     public final DispatchingAndroidInjector<Fragment> getFragmentInjector() { return fragmentInjector; }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dornevia.arc.R;
 
-import me.dm7.barcodescanner.core.CameraPreview;
+import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.core.IViewFinder;
 import me.dm7.barcodescanner.core.ViewFinderView;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -44,14 +44,14 @@ public final class QrCodeScannerView extends ZXingScannerView {
     }
 
     @Override
-    public void setupCameraPreview(CameraPreview cameraPreview) {
+    public void setupCameraPreview(CameraWrapper cameraWrapper) {
         // cover the preview with the foreground drawable while it is being set up
         setForeground(getForegroundDrawable());
         // ViewGroups skip their own drawing by default; clearing the flag lets the foreground
         // cover be drawn.
         setWillNotDraw(false);
 
-        super.setupCameraPreview(cameraPreview);
+        super.setupCameraPreview(cameraWrapper);
         // Removed once super returns, so the cover lasts only as long as the setup call.
         setForeground(null);
     }

@@ -13,7 +13,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.dornevia.arc.R;
 
-import utils.LayoutUtils;
+import com.dornevia.arc.util.LayoutUtils;
 
 /**
  * Dims the whole view and cuts a clear centered square of scannerSize, outlined in white.

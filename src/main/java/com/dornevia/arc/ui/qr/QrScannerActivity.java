@@ -47,18 +47,23 @@ import app.qrcode.QrCodeData;
 import app.qrcode.QrCodePresenter;
 import app.qrcode.QrScannerView;
 
-import util.CameraPermissions;
-import util.CameraSupport;
+import permissions.CameraPermissions;
+import com.dornevia.arc.util.CameraSupport;
 import util.DebouncedClickListener;
 import util.FeatureFlags;
 
-import y6.p_2;
+import kotlin.Pair;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Screen that asks for the camera permission, scans QR codes and hands the text to the presenter.
  * It ends with RESULT_OK and a QrCodeData extra under "qr_code_data", or with RESULT_CANCELED.
  */
-public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2, QrScannerView {
+public final class QrScannerActivity extends BaseActivity implements ZXingScannerView.ResultHandler, QrScannerView {
 
     /**
      * Assigned from outside before onCreate runs; onCreate uses it at once and never sets it.
@@ -105,7 +110,7 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
         scanner.setFlash(false);
         scanner.setAspectTolerance(.5f);
         // Only QR codes are decoded; other barcode formats are ignored.
-        scanner.setFormats(Collections.singletonList(a3.a_2.QR_CODE));
+        scanner.setFormats(Collections.singletonList(BarcodeFormat.QR_CODE));
 
         if (FeatureFlags.isEnabled()) {
             // Tapping the scanner 7 times opens a chooser with sample QR payloads
@@ -123,7 +128,7 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
     @Override
     protected void onPause() {
         super.onPause();
-        binding.scannerView.h();
+        binding.scannerView.stopCamera();
     }
 
     @Override
@@ -179,7 +184,7 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
 
     private void startScanning() {
         binding.scannerView.setResultHandler(this);
-        binding.scannerView.f();
+        binding.scannerView.startCamera();
 
         // The overlay starts fading 100 ms after scanning starts. Any sample payload reaches the
         // presenter a further 500 ms later, about 600 ms in all.
@@ -194,8 +199,8 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
     }
 
     @Override
-    public void e0(final a3.n_2 result) {
-        presenter.handleScanResult(result.f());
+    public void handleResult(final Result result) {
+        presenter.handleScanResult(result.getText());
     }
 
     @Override
@@ -208,7 +213,7 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
         successView.bringToFront();
         successView.setVisibility(View.VISIBLE);
 
-        binding.scannerView.h();
+        binding.scannerView.stopCamera();
 
         // The check-mark animation starts only after the 300 ms fade-in ends, and the screen
         // finishes only after that animation ends.
@@ -233,7 +238,7 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
                 .setMessage(messageResId)
                 .setPositiveButton(
                         R.string.ok_button,
-                        (dialog, which) -> binding.scannerView.m(this))
+                        (dialog, which) -> binding.scannerView.resumeCameraPreview(this))
                 .setCancelable(false)
                 .create();
 
@@ -326,7 +331,7 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
         // The navigation event must be built before startingApp is overwritten below, so it
         // records the screen the user came from.
         AnalyticsEvent.FACTORY
-                .forNavigation(AnalyticsEvent.startingApp, "qr_start")
+                .pageTransition(AnalyticsEvent.startingApp, "qr_start", 0)
                 .send();
         AnalyticsEvent
                 .FACTORY
@@ -343,23 +348,23 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
     // Lets testers pick a sample QR payload instead of scanning one
     private void showDeviceChooser() {
         // Entry 0 is a placeholder with an empty payload and is never sent to the presenter.
-        final List<p_2<String, String>> options = Arrays.asList(
-                new p_2<>("CHOOSE DEVICE", ""),
-                new p_2<>("BTE",
+        final List<Pair<String, String>> options = Arrays.asList(
+                new Pair<>("CHOOSE DEVICE", ""),
+                new Pair<>("BTE",
                         "http://hearing.example/1.0/Brand/Hawk440/High/?RMODEL=HK4-PA&LMODEL=HK4-PA&RSHELL=PA&LSHELL=PA&RPOWER=10&LPOWER=10&P1-1=19&P1-2=0&P2-1=23&P2-2=0&P3-1=34&P3-2=0&P4-1=24&P4-2=0&P5-1=33&P5-2=0&PL1-1=26&PL1-2=16&PL2-1=26&PL2-2=17&PL3-1=26&PL3-2=18&LANG=en_GB&QRD=2018-07-03T14%3a03%3a09.1777823%2b02%3a00&TCTRL=Disconnected&CHAN=29&MUX=2&PLEN=2&BT=0"),
-                new p_2<>("CIC",
+                new Pair<>("CIC",
                         "http://hearing.example/1.0/Brand/Hawk440/High/?RMODEL=HK4-PA&LMODEL=HK4-PA&RSHELL=CIC&LSHELL=CIC&RPOWER=312&LPOWER=312&P1-1=19&P1-2=0&P2-1=23&P2-2=0&P3-1=34&P3-2=0&P4-1=24&P4-2=0&P5-1=33&P5-2=0&PL1-1=26&PL1-2=16&PL2-1=26&PL2-2=17&PL3-1=26&PL3-2=18&LANG=en_GB&QRD=2018-07-03T14%3a03%3a09.1777823%2b02%3a00&TCTRL=Disconnected&CHAN=29&MUX=2&PLEN=2&BT=0"),
-                new p_2<>("CIC_PAIR",
+                new Pair<>("CIC_PAIR",
                         "http://hearing.example/1.0/Brand/Hawk440/High/?RMODEL=HK4-PA&LMODEL=HK4-PA&RSHELL=CIC_M&LSHELL=CIC_M&RPOWER=312&LPOWER=312&P1-1=19&P1-2=0&P2-1=23&P2-2=0&P3-1=34&P3-2=0&P4-1=24&P4-2=0&P5-1=33&P5-2=0&PL1-1=26&PL1-2=16&PL2-1=26&PL2-2=17&PL3-1=26&PL3-2=18&LANG=en_GB&QRD=2018-07-03T14%3a03%3a09.1777823%2b02%3a00&TCTRL=Disconnected&CHAN=29&MUX=2&PLEN=2&BT=0"),
-                new p_2<>("CIC_SINGLE",
+                new Pair<>("CIC_SINGLE",
                         "http://hearing.example/1.0/Brand/Hawk440/High/?RMODEL=HK4-PA&RSHELL=CIC_M&RPOWER=312&P1-1=19&P1-2=0&P2-1=23&P2-2=0&P3-1=34&P3-2=0&P4-1=24&P4-2=0&P5-1=33&P5-2=0&PL1-1=26&PL1-2=16&PL2-1=26&PL2-2=17&PL3-1=26&PL3-2=18&LANG=en_GB&QRD=2018-07-03T14%3a03%3a09.1777823%2b02%3a00&TCTRL=Disconnected&CHAN=29&MUX=2&PLEN=2&BT=0"),
-                new p_2<>("EnergyCell",
+                new Pair<>("EnergyCell",
                         "http://hearing.example/1.0/Brand/Hawk440/High/?RMODEL=HK4-PA&LMODEL=HK4-PA&RSHELL=FS&LSHELL=FS&RPOWER=EEC1&LPOWER=EEC1&P1-1=19&P1-2=0&P2-1=23&P2-2=0&P3-1=34&P3-2=0&P4-1=24&P4-2=0&P5-1=33&P5-2=0&PL1-1=26&PL1-2=16&PL2-1=26&PL2-2=17&PL3-1=26&PL3-2=18&LANG=en_GB&QRD=2018-07-03T14%3a03%3a09.1777823%2b02%3a00&TCTRL=Disconnected&CHAN=29&MUX=2&PLEN=2&BT=0"),
-                new p_2<>("EnergyCell Norwegian",
+                new Pair<>("EnergyCell Norwegian",
                         "http://hearing.example/1.0/Brand/Fuelcell440/High/?RMODEL=HK4-FS3-FCE&LMODEL=HK4-FS3-FCE&RSHELL=FS&LSHELL=FS&RPOWER=EEC1&LPOWER=EEC1&P1-1=19&P1-2=0&P2-1=20&P2-2=0&P3-1=21&P3-2=0&P4-1=24&P4-2=0&P5-1=26&P5-2=0&LANG=nb_NO&QRD=2018-08-02T14%3a08%3a00.3307568%2b02%3a00&TCTRL=Disconnected&CHAN=29&MUX=2&PLEN=2&BT=0"),
-                new p_2<>("EnergyCell Chinese",
+                new Pair<>("EnergyCell Chinese",
                         "http://hearing.example/1.0/Brand/Fuelcell440/High/?RMODEL=HK4-FS3-FCE&LMODEL=HK4-FS3-FCE&RSHELL=FS&LSHELL=FS&RPOWER=EEC1&LPOWER=EEC1&P1-1=19&P1-2=0&P2-1=27&P2-2=0&P3-1=33&P3-2=0&P4-1=21&P4-2=0&P5-1=19&P5-2=12&PL1-1=26&PL1-2=16&PL2-1=26&PL2-2=17&PL3-1=26&PL3-2=18&LANG=zh_CN&QRD=2018-07-31T14%3a11%3a21.8312410%2b02%3a00&TCTRL=Disconnected&CHAN=29&MUX=2&PLEN=2&BT=0"),
-                new p_2<>("WRONG", "http://wrong-url.com")
+                new Pair<>("WRONG", "http://wrong-url.com")
         );
 
         // An array holder lets the listener reach the dialog, which is created only after the
@@ -374,7 +379,7 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
                 new ArrayAdapter<>(
                         this,
                         android.R.layout.simple_spinner_item,
-                        options.stream().map(p_2::c)
+                        options.stream().map(Pair::getFirst)
                                 .collect(Collectors.toList())));
         spinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
@@ -388,7 +393,7 @@ public final class QrScannerActivity extends BaseActivity implements ga.a_2.b_2,
                         // out, so position 0 must be ignored. Otherwise the dialog would close at
                         // once.
                         if (position != 0) {
-                            scheduleQrPresentation(options.get(position).d());
+                            scheduleQrPresentation(options.get(position).getSecond());
                             if (holder[0] != null) {
                                 holder[0].dismiss();
                             }

@@ -12,7 +12,7 @@ import app.ui.binding.SplashBinding;
 import com.dornevia.arc.ui.get_started.GetStartedActivity;
 import com.dornevia.arc.ui.home.HomeActivity;
 
-import presenter.SplashPresenter;
+import app.splash.SplashPresenter;
 
 import base.BaseActivity;
 
@@ -43,13 +43,13 @@ public final class SplashActivity extends BaseActivity {
                     AnalyticsEvent.Factory localFactory = AnalyticsEvent.FACTORY;
                     // mask 4 uses the default value of the third argument
                     AnalyticsEvent.Factory.pageTransition$default(localFactory, "starting_app", "main", 0L, 4, null).send();
-                    localFactory.screenView("main").send();
+                    localFactory.forScreenView("main").send();
                     SplashActivity.this.finish();
                 } else {
                     SplashActivity.this.navigateTo(GetStartedActivity.class);
                     AnalyticsEvent.Factory localFactory = AnalyticsEvent.FACTORY;
                     AnalyticsEvent.Factory.pageTransition$default(localFactory, "starting_app", "get_started", 0L, 4, null).send();
-                    localFactory.screenView("get_started").send();
+                    localFactory.forScreenView("get_started").send();
                     SplashActivity.this.finish();
                 }
 

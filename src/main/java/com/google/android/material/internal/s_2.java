@@ -5,6 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -12,17 +15,17 @@ import java.lang.ref.WeakReference;
  * dirty flag d is set. The view is held weakly, so this object does not keep it alive.
  */
 public class s_2 {
-    private j2.d_2 f;
-    private final j2.f_2 b = new j2.f_2() {
+    private TextAppearance f;
+    private final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
         @Override
-        public void a(int i) {
+        public void onFontRetrievalFailed(int i) {
             s_2.this.d = true;
             b_2 stateful = s_2.this.e.get();
             if (stateful != null) stateful.a();
         }
 
         @Override
-        public void b(Typeface tf, boolean isFallback) {
+        public void onFontRetrieved(Typeface tf, boolean isFallback) {
             // Fallback typeface results are ignored. Only a final typeface marks the width dirty
             // and notifies the view.
             if (isFallback) return;
@@ -58,19 +61,19 @@ public class s_2 {
         return c;
     }
 
-    public void h(j2.d_2 appearance, Context context) {
+    public void h(TextAppearance appearance, Context context) {
         // Passing the same appearance object again is a no-op, and the view is not notified.
         if (f == appearance) return;
         f = appearance;
         if (appearance != null) {
-            appearance.o(context, a, b);
+            appearance.updateMeasureState(context, a, b);
             b_2 view = e.get();
             if (view != null) {
                 // The paint takes the view's current drawable state between the two appearance
                 // calls.
                 a.drawableState = view.getState();
             }
-            appearance.n(context, a, b);
+            appearance.updateDrawState(context, a, b);
             d = true;
         }
         b_2 view = e.get();
@@ -86,7 +89,7 @@ public class s_2 {
         return a.measureText(text, 0, text.length());
     }
 
-    public j2.d_2 d() {
+    public TextAppearance d() {
         return f;
     }
 
@@ -104,6 +107,6 @@ public class s_2 {
 
     public void j(Context context) {
         // Requires an appearance set through h(); f stays null until h() receives a non-null one.
-        f.n(context, a, b);
+        f.updateDrawState(context, a, b);
     }
 }

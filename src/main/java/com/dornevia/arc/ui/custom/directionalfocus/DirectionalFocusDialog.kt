@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.core.view.doOnPreDraw
 import animations.ArcAnimation
 import base.BaseFragment2
-import base.ResourceManager
+import app.resources.ResourceManager
 import com.dornevia.arc.R
 import app.ui.binding.DirectionalFocusBinding
 import extensions.fadeInIfHidden
 import extensions.fadeOutIfVisible
-import listeners.AnimationEndListener
+import animation.AnimationEndListener
 import java.util.Locale
 
 class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
@@ -46,7 +46,7 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
      */
     private var animator = ValueAnimator.ofFloat(0f, 0f)
 
-    override fun Z0(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         return DirectionalFocusBinding.inflate(inflater, group, false).apply {
             binding = this
             contentView = this.root
@@ -117,7 +117,7 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                binding.directionalFocusLeafs.shown = true
+                binding.directionalFocusLeafs.isShown = true
                 binding.imgDirectionalFocus.apply {
                     clearAnimation()
                     visibility = View.INVISIBLE
@@ -169,7 +169,7 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
         contentView.setOnClickListener {
             binding.directionalFocusLeafs.apply {
                 if (isShown) {
-                    shown = false
+                    isShown = false
                 } else {
                     return@setOnClickListener
                 }
@@ -214,8 +214,8 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
     private fun showDialog() {
         contentView.isClickable = true
         requireActivity().supportFragmentManager.beginTransaction()
-            .w(this)
-            .h()
+            .show(this)
+            .commit()
     }
 
     // Animates the image back towards the anchor view and hides the dialog when done.
@@ -338,12 +338,12 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
             .run {
                 if (animate) {
                     setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out)
-                    // onDialogHide fires only on an animated dismiss. The l1 path reports
+                    // onDialogHide fires only on an animated dismiss. The onPause path reports
                     // onDialogPause instead.
                     listener?.onDialogHide()
                 }
-                n(this@DirectionalFocusDialog)
-                h()
+                hide(this@DirectionalFocusDialog)
+                commit()
             }
     }
 
@@ -386,16 +386,16 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
         }
     }
 
-    override fun l1() {
+    override fun onPause() {
         anchorView.fadeInIfHidden()
         labelView?.fadeInIfHidden()
         dismiss(false)
         listener?.onDialogPause()
-        super.l1()
+        super.onPause()
     }
 
-    override fun u1(view: View, bundle: Bundle?) {
-        super.u1(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         bindListeners()
         // Hidden right after the view is created, so nothing shows until show() is called.
         dismiss(false)
@@ -403,7 +403,7 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
 
     override fun onDirectionalFocusClick(focus: DirectionalFocusLeafs.DirectionalFocus) {
         // Cleared before closing, for the same reason as the outside-tap guard.
-        binding.directionalFocusLeafs.shown = false
+        binding.directionalFocusLeafs.isShown = false
         hideAllLabels()
         listener?.onDirectionalFocusSelected(focus)
     }

@@ -27,8 +27,8 @@ class HelpDialogFragment : BaseFragment2() {
      */
     private fun dismissHelp() {
         (baseActivity as HomeActivity).onHelpDismissed()
-        AnalyticsEvent.FACTORY.screen("main").send()
-        AnalyticsEvent.FACTORY.action("first_time_help", "main", analyticsSource()).send()
+        AnalyticsEvent.FACTORY.forScreenView("main").send()
+        AnalyticsEvent.FACTORY.pageTransition("first_time_help", "main", analyticsSource()).send()
         closeDialog(true)
     }
 
@@ -39,18 +39,18 @@ class HelpDialogFragment : BaseFragment2() {
     fun closeDialog(shouldAnimate: Boolean) {
         val childFragmentTransaction = baseActivity.supportFragmentManager.beginTransaction()
         if (shouldAnimate) childFragmentTransaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out)
-        childFragmentTransaction.n(this@HelpDialogFragment)
-        childFragmentTransaction.h()
+        childFragmentTransaction.hide(this@HelpDialogFragment)
+        childFragmentTransaction.commit()
     }
 
     fun showFirstTimeHelp() {
         val childFragmentTransaction = baseActivity.supportFragmentManager.beginTransaction()
-        childFragmentTransaction.w(this@HelpDialogFragment).h()
+        childFragmentTransaction.show(this@HelpDialogFragment).commit()
         // Needs binding, so onCreateView must have run first; otherwise the lateinit access throws
         // UninitializedPropertyAccessException.
         bindViews()
         AnalyticsEvent.startingApp = "first_time_help"
-        AnalyticsEvent.FACTORY.screen("first_time_help").send()
+        AnalyticsEvent.FACTORY.forScreenView("first_time_help").send()
     }
 
 

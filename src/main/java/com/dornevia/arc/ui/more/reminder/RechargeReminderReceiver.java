@@ -27,7 +27,7 @@ public final class RechargeReminderReceiver extends BroadcastReceiver {
         builder.setAutoCancel(true);
         builder.setOngoing(false);
         builder.setPriority(1);
-        builder.setVisibility(3);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setSmallIcon(R.drawable.ic_notes);
         builder.setColor(ContextCompat.getColor(context, R.color.notification_color));
         builder.setContentTitle(context.getText(R.string.refill_reminder));

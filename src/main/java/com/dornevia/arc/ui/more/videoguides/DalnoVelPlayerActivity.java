@@ -66,8 +66,8 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
     public final void trackScreen() {
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
         AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.startingApp, "more_video_guides", 0, 4, (Object) null).send();
-        factory.screenView("more_video_guides").send();
-        factory.startScreen("more_video_guides").send();
+        factory.forScreenView("more_video_guides").send();
+        factory.forScreenName("more_video_guides").send();
         // Set after the events are sent, so the transition above still records the previous screen
         // as its origin.
         AnalyticsEvent.startingApp = "more_video_guides";

@@ -37,7 +37,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
     private static final boolean onError(RestartVideoActivity restartVideoActivity, MediaPlayer mediaPlayer, int i, int i2) {
         Logger.log(TAG, "Error playing media: What: " + i + ", extra: " + i2);
         RestartVideoBinding restartVideoBinding = restartVideoActivity.binding;
-        restartVideoBinding.videoView.C();
+        restartVideoBinding.videoView.stopPlayback();
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener.
         return true;
@@ -60,8 +60,8 @@ public final class RestartVideoActivity extends BaseVideoActivity {
     public final void trackRestartScreen() {
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
         AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.startingApp, "restart", 0, 4, (Object) null).send();
-        factory.screenView("restart").send();
-        factory.startScreen("restart_video");
+        factory.forScreenView("restart").send();
+        factory.forScreenName("restart_video");
         // Set after sending, so the transition above records the previous screen as its origin.
         AnalyticsEvent.startingApp = "restart";
     }
@@ -109,14 +109,14 @@ public final class RestartVideoActivity extends BaseVideoActivity {
         restartVideoBinding.videoView.setOpaque(false);
         restartVideoBinding.videoContainer.setOnClickListener(view -> onContinueClick(this, view));
         // Sent on every creation, including recreation after a configuration change.
-        AnalyticsEvent.FACTORY.deviceEvent(hearingAidType).send();
+        AnalyticsEvent.FACTORY.forModel(hearingAidType).send();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         RestartVideoBinding restartVideoBinding = this.binding;
-        restartVideoBinding.videoView.C();
+        restartVideoBinding.videoView.stopPlayback();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
         private Companion() {
         }
 
-        public final Intent createIntent(Context context, HearingAidType hearingAidType) {
+        public static Intent createIntent(Context context, HearingAidType hearingAidType) {
             // Passes the enum ordinal, which onCreate reads back by index.
             Intent putExtra = new Intent(context, RestartVideoActivity.class).putExtra("device", hearingAidType.ordinal());
             return putExtra;

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import app.analytics2.AnalyticsEvent
 import app.ui.binding.RestartBinding
 import app.ui.getResourceUri
-import app.ui.getRestartRawResId
+import app.ui.ProgramExtensionsKt.getRestartRawResId
 import base.BaseFragment
 import com.dornevia.arc.R
 import com.dornevia.arc.data.model.Device
 import com.dornevia.arc.data.model.HearingAidType
 import com.dornevia.arc.ui.onboarding.OnboardingActivity
 import help.HelpFragment
-import log.Logger
+import logging.Logger
 import onboarding.PageCountProvider
-import presentation.OnboardingPresenter
+import app.restart.RestartVideoPresenter
 
 class RestartVideoFragment : BaseFragment(), PageCountProvider {
 
@@ -42,18 +42,19 @@ class RestartVideoFragment : BaseFragment(), PageCountProvider {
     }
 
     /**
-     * Default page index, replaced in V0 only when the arguments carry "step".
+     * Default page index, replaced in onCreate only when the arguments carry "step".
      */
-    override var step = 2
+    var step = 2
+    override val pageCount: Int get() = step
 
-    lateinit var presenter: OnboardingPresenter
+    lateinit var presenter: RestartVideoPresenter
     private lateinit var binding: RestartBinding
 
     //region VideoView Listeners
 
     private fun onVideoError(mediaPlayer: MediaPlayer, what: Int, extra: Int): Boolean {
         Logger.error(TAG, "Error playing media: What: $what, extra: $extra")
-        binding.videoView.C()
+        binding.videoView.stopPlayback()
         // Returning true marks the error as handled, so VideoView shows no default error dialog.
         return true
     }
@@ -70,11 +71,11 @@ class RestartVideoFragment : BaseFragment(), PageCountProvider {
 
     private fun onVideoClicked(onboardingType: HearingAidType, view: View) {
         val context = requireContext()
-        startActivity(RestartVideoActivity.createIntent(context, onboardingType))
+        startActivity(RestartVideoActivity.Companion.createIntent(context, onboardingType))
         // The new activity slides in, and 0 gives the current one no exit animation.
         activity?.overridePendingTransition(R.anim.slide_in_up, 0)
-        AnalyticsEvent.FACTORY.action("restart", "restart_video", analyticsSource()).send()
-        AnalyticsEvent.FACTORY.screen("restart_video").send()
+        AnalyticsEvent.FACTORY.pageTransition("restart", "restart_video", analyticsSource()).send()
+        AnalyticsEvent.FACTORY.forScreenView("restart_video").send()
     }
 
     private fun showHelpRestart() {
@@ -94,8 +95,8 @@ class RestartVideoFragment : BaseFragment(), PageCountProvider {
 
     //region Lifecycle Events
 
-    override fun V0(savedInstanceState: Bundle?) {
-        super.V0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Register view to presenter
         presenter.attachView(this)
@@ -124,23 +125,23 @@ class RestartVideoFragment : BaseFragment(), PageCountProvider {
 
     //region Lifecycle -> Android
 
-    override fun a1() {
-        super.a1()
-        binding.videoView?.C()
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.videoView?.stopPlayback()
     }
 
-    override fun c1() {
-        super.c1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.detachView()
     }
 
-    override fun s1() {
-        super.s1()
+    override fun onStart() {
+        super.onStart()
         binding.videoView?.start()
     }
 
-    override fun t1() {
-        super.t1()
+    override fun onStop() {
+        super.onStop()
         binding.videoView?.pause()
     }
 
@@ -152,8 +153,8 @@ class RestartVideoFragment : BaseFragment(), PageCountProvider {
         binding.btnNext.setOnClickListener { onNextClicked(it) }
         val type = presenter.onboardingType()
         // The raw video resource is chosen by the onboarding type.
-        binding.videoView.setVideoPath(getRestartRawResId(type)
-                .getResourceUri(requireContext()))
+        binding.videoView.setVideoPath(getResourceUri(getRestartRawResId(type),
+                requireContext()))
 
         binding.videoView.setOnErrorListener { mediaPlayer, what, extra -> onVideoError(mediaPlayer, what, extra) }
         binding.videoView.setOnPreparedListener { mediaPlayer -> onVideoPrepared(mediaPlayer) }

@@ -1,0 +1,11 @@
+package app.di;
+
+import app.ui.BlinkAnimator;
+
+import dagger.internal.Preconditions;
+
+public final class ProvideHomeHelperFactory {
+  public static BlinkAnimator provideHelper(HomeModule instance) {
+    return Preconditions.checkNotNull(instance.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,7 @@
+package app.onboarding.qr;
+
+import mvp.MvpView;
+
+public interface QrView extends MvpView {
+    void openScanner();
+}

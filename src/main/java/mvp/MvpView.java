@@ -1,0 +1,7 @@
+package mvp;
+
+/**
+ * A view that a presenter drives.
+ */
+public interface MvpView {
+}
