@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -104,6 +105,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     public boolean isBackAllowed() {
         return backAllowed;
+    }
+
+    /** Confirms a successful scan to the user with a haptic tap. */
+    public void onScanSucceeded() {
+        getWindow().getDecorView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }
 
     /** Screens that ask for the camera override this to act on the grant. */

@@ -68,7 +68,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -237,7 +236,7 @@ public class HomeActivityTest {
 
     @Test
     public void directionalFocusOpensTheLeavesAndALeafSendsItsCommand() throws Exception {
-        HomeActivity home = startHomeHelpDone(set(ShellStyle.CIC, PowerSource.BATTERY_312, UNIVERSAL), false);
+        HomeActivity home = startHomeHelpDone(set(ShellStyle.CIC, PowerSource.BATTERY_312, UNIVERSAL), true);
 
         touch(content(home).programList, 1, 50);
         DirectionalFocusDialog dialog = fragment(home, DirectionalFocusDialog.class);

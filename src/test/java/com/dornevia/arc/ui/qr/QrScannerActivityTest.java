@@ -149,7 +149,9 @@ public class QrScannerActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(scanner.getString(R.string.declined_camera_permissions_alert_description), message(dialog));
+        shadowOf(scanner).clearNextStartedActivities();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent settings = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", app.getPackageName(), null), settings.getData());
@@ -186,6 +188,7 @@ public class QrScannerActivityTest {
         assertTrue(stored().getPrograms().isEmpty());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         CameraStandIn.show(scannerView(), BTE);
         runUntil(scanner::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
