@@ -75,6 +75,8 @@ public final class PairingPresenter
         if (pendingAction != null) {
             handler.removeCallbacks(pendingAction);
         }
+        // A presenter without its view must not be told of later pairings.
+        getArcEngine().removeListener(this);
     }
 
     public void updateTitle(boolean leftRightSpecificText) {

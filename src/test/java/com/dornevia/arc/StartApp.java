@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Frames follow the clock, as on a phone: animations take their time while the looper runs.
+        ShadowChoreographer.setPaused(true);
         Application application = RuntimeEnvironment.getApplication();
         File screens = new File("target/screens");
         screens.mkdirs();
@@ -52,7 +55,7 @@ public class StartApp {
             if (previous != null && previous.get().isFinishing()) {
                 previous.pause().stop().destroy();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
             File png = new File(screens, screen + "-" + activityClass.getSimpleName() + ".png");
             draw(controller.get(), png);
             System.out.println("Screen " + screen + ": " + activityClass.getName() + " -> " + png);

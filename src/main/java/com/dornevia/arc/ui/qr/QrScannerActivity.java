@@ -416,5 +416,4 @@ public final class QrScannerActivity extends BaseActivity implements ZXingScanne
             holder[0].show();
         }
     }
-    public void onScanSucceeded() { } // TEMP-QR until BaseActivity has it
 }

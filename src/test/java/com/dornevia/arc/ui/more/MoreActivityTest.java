@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -217,6 +219,13 @@ public class MoreActivityTest {
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
     }
 
+    /** Draws the screen once, as the display does: the guide list's slide-up starts there. */
+    private static void drawFrame(MoreActivity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Taps a row the way a finger does, through the list's touch listener. */
     private static void tap(RecyclerView list, int row) {
         View child = list.getChildAt(row);
@@ -232,7 +241,8 @@ public class MoreActivityTest {
         MoreActivity activity = open(R.string.more_item_video_guides);
         RecyclerView list = activity.findViewById(R.id.videoGuidesList);
         activity.findViewById(R.id.ite).performClick();
-        idle();
+        drawFrame(activity);
+        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(R.id.ite, prefs.getDalnoVelModelSelection());
 
