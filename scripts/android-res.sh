@@ -19,6 +19,7 @@ for aar in "$target"/aars/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
     done
+    chmod -R u+rwX "$classes"  # some jars store entries with mode 000
     touch "$dir"
   fi
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ "$classes" = "$target/classes" ] && res_args+=(-S "$dir/res")
