@@ -134,8 +134,11 @@ public class HomeActivityTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        Thread.sleep(50);
-        ShadowLooper.idleMainLooper();
+        // The engine reports back on the main thread once the signal has played.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(codes.length, played.size());
         for (int i = 0; i < codes.length; i++) {
             assertArrayEquals("command " + codes[i], ArcSignalEncoder.encode(2, 29, 2, codes[i], ArcSignalEncoder.SAMPLE_RATE), played.get(i));
@@ -378,6 +381,7 @@ public class HomeActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         HomeActivity home = startHomeHelpDone(set(ShellStyle.M, PowerSource.BATTERY_312, UNIVERSAL), false);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
 
         home.onRequestPermissionsResult(1, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, new int[]{PackageManager.PERMISSION_DENIED});

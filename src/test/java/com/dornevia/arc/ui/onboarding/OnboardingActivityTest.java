@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -117,9 +118,15 @@ public class OnboardingActivityTest {
                 Collections.emptyList());
     }
 
+    private void acceptTerms() {
+        ViewGroup scroll = page().requireView().findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        click(R.id.btnAccept);
+    }
+
     /** Accepts the terms and scans the set, with the result the scanner hands back. */
     private void scan(HearingAidSettings set) {
-        click(R.id.btnAccept);
+        acceptTerms();
         click(R.id.startScan);
         ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(QrScannerActivity.class.getName(), scanner.intent.getComponent().getClassName());
@@ -129,14 +136,18 @@ public class OnboardingActivityTest {
     }
 
     private void skipQr() {
-        click(R.id.btnAccept);
+        acceptTerms();
         click(R.id.scanSkip);
     }
 
     @Test
     public void termsLinkOpensTheTermsAndAcceptMovesToTheQrPage() {
         assertTrue(page() instanceof TermsFragment);
-        assertTrue(page().requireView().findViewById(R.id.btnAccept).isEnabled());
+        View accept = page().requireView().findViewById(R.id.btnAccept);
+        ViewGroup scroll = page().requireView().findViewById(R.id.scrollView);
+        assertFalse(accept.isEnabled());
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        assertTrue(accept.isEnabled());
         TextView text = page().requireView().findViewById(R.id.txtTermsClickable);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         idle(0);
@@ -149,5 +160,200 @@ public class OnboardingActivityTest {
 
         assertTrue(page() instanceof QrOnboardingFragment);
         assertEquals(1, prefs.getStep());
+    }
+
+    @Test
+    public void scanResultStoresTheSetAndLeadsToItsRestartPage() {
+        HearingAidSettings bte = set(ShellStyle.UNKNOWN, PowerSource.UNKNOWN);
+        scan(bte);
+
+        assertEquals(List.of(TermsFragment.class, QrOnboardingFragment.class, RestartVideoFragment.class,
+                PairFragment.class, SummaryFragment.class), pages());
+        assertTrue(page() instanceof RestartVideoFragment);
+        assertEquals(2, prefs.getStep());
+        assertTrue(prefs.isQrCodeSession());
+    }
+
+    @Test
+    public void restartPageShowsItsTypeAndPlaysTheVideoFullScreen() {
+        scan(set(ShellStyle.MICRO_CIC, PowerSource.UNKNOWN));
+        assertEquals(List.of(TermsFragment.class, QrOnboardingFragment.class, RestartVideoFragment.class,
+                PairFragment.class, RestartVideoFragment.class, PairFragment.class, SummaryFragment.class), pages());
+        TextView title = page().requireView().findViewById(R.id.restartTitle);
+        TextView body = page().requireView().findViewById(R.id.restartBody);
+        assertEquals(activity.getString(R.string.restart_right_title), title.getText().toString());
+        assertEquals(activity.getString(R.string.restart_body_ite), body.getText().toString());
+
+        click(R.id.videoContainer);
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RestartVideoActivity.class.getName(), video.getComponent().getClassName());
+        RestartVideoActivity player = Robolectric.buildActivity(RestartVideoActivity.class, video).setup().get();
+        player.findViewById(R.id.videoContainer).performClick();
+        assertTrue(player.isFinishing());
+
+        click(R.id.btnNext);
+        assertTrue(page() instanceof PairFragment);
+        assertEquals(3, prefs.getStep());
+    }
+
+    @Test
+    public void heardBeepShowsCheckmarkStartsWatchdogAndMovesOn() {
+        skipQr();
+        click(R.id.btnNext);
+        page().requireView().findViewById(R.id.progressButtonClickArea).performClick();
+        idle(2500);
+        assertEquals(View.VISIBLE, page().requireView().findViewById(R.id.layoutHearBeep).getVisibility());
+
+        click(R.id.btnYes);
+
+        assertEquals(View.VISIBLE, page().requireView().findViewById(R.id.layoutCheckmark).getVisibility());
+        assertEquals(KillAppWatchDogService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        idle(5000);
+        assertTrue(page() instanceof SummaryFragment);
+        assertEquals(4, prefs.getStep());
+    }
+
+    @Test
+    public void letsGoOpensHomeAndSplashThenOpensHome() {
+        skipQr();
+        activity.next();
+        activity.next();
+        assertTrue(page() instanceof SummaryFragment);
+
+        click(R.id.letsGo);
+
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(2000);
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void helpRowOpensThePageHelpAndBackRestoresTheProgressBar() {
+        acceptTerms();
+        View progress = activity.findViewById(R.id.navigationProgressView);
+        page().requireView().findViewById(R.id.helpLayout).performClick();
+        idle(300);
+        assertTrue(overlay() instanceof HelpFragment);
+        assertEquals(activity.getString(R.string.qr_help_body),
+                ((TextView) overlay().requireView().findViewById(R.id.helpBody)).getText().toString());
+        assertEquals(0f, progress.getAlpha(), 0f);
+
+        activity.onBackPressed();
+        idle(300);
+
+        assertNull(overlay());
+        assertEquals(1f, progress.getAlpha(), 0f);
+        assertTrue(ShadowLog.getLogsForTag("EventLogger").stream()
+                .anyMatch(log -> log.msg.contains("from=help_qr_start")));
+    }
+
+    @Test
+    public void backFinishesOnTermsGoesTwoPagesBackFromSummaryElseOne() {
+        skipQr();
+        activity.next();
+        activity.next();
+        assertTrue(page() instanceof SummaryFragment);
+
+        activity.onBackPressed();
+        idle(0);
+        assertTrue(page() instanceof RestartVideoFragment);
+        assertEquals(2, prefs.getStep());
+        activity.onBackPressed();
+        idle(0);
+        assertTrue(page() instanceof QrOnboardingFragment);
+        activity.onBackPressed();
+        idle(0);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dualFlowGoesTwoPagesBackFromTheLeftRestartPage() {
+        scan(set(ShellStyle.MICRO_CIC, PowerSource.UNKNOWN));
+        activity.next();
+        activity.next();
+        assertEquals(22, prefs.getStep());
+
+        activity.onBackPressed();
+        idle(0);
+
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(21, prefs.getStep());
+    }
+
+    @Test
+    public void backIsSwallowedWhilePairing() {
+        skipQr();
+        click(R.id.btnNext);
+        page().requireView().findViewById(R.id.progressButtonClickArea).performClick();
+
+        activity.onBackPressed();
+        idle(0);
+
+        assertTrue(page() instanceof PairFragment);
+    }
+
+    @Test
+    public void noBeepShowsTheSliderThatTheVolumeKeysMove() {
+        skipQr();
+        click(R.id.btnNext);
+        page().requireView().findViewById(R.id.progressButtonClickArea).performClick();
+        idle(2500);
+        click(R.id.btnNo);
+        SeekBar slider = page().requireView().findViewById(R.id.sliderVolume);
+        assertEquals(View.VISIBLE, page().requireView().findViewById(R.id.layoutSignalStrength).getVisibility());
+        AudioManager audio = (AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        slider.setProgress(5);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+
+        assertEquals(4, slider.getProgress());
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void pairingWithoutAScannedSetShowsTheError() {
+        skipQr();
+        click(R.id.btnNext);
+        page().requireView().findViewById(R.id.progressButtonClickArea).performClick();
+        idle(500);
+
+        assertEquals(activity.getString(R.string.error_pair_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void taskRemovalKeepsThePairIdOnlyOnThePairAndSummarySteps() {
+        KillAppWatchDogService service = Robolectric.buildService(KillAppWatchDogService.class).create().get();
+        prefs.setPairId(7);
+        prefs.setStep(3);
+        service.onTaskRemoved(null);
+        assertEquals(Integer.valueOf(7), prefs.getPairId());
+
+        prefs.setStep(2);
+        service.onTaskRemoved(null);
+
+        assertEquals(Integer.valueOf(0), prefs.getPairId());
+    }
+
+    @Test
+    public void helpIsNamedAfterTheScreenItCovers() {
+        String[][] cases = {{"restart", "help_restart"}, {"qr_start", "help_qr_start"},
+                {"pair_with_slider", "help_pair"}, {"pair_successful", "help_pair"}};
+        for (String[] c : cases) {
+            AnalyticsEvent.startingApp = c[0];
+            activity.getPresenter().showHelpForScreen();
+            assertTrue(c[0], ShadowLog.getLogsForTag("EventLogger").stream()
+                    .anyMatch(log -> log.msg.contains("from=" + c[1]) && log.msg.contains("to=" + c[0])));
+        }
+        int logged = ShadowLog.getLogsForTag("EventLogger").size();
+        AnalyticsEvent.startingApp = "welcome";
+        activity.getPresenter().showHelpForScreen();
+        assertEquals(logged, ShadowLog.getLogsForTag("EventLogger").size());
     }
 }
