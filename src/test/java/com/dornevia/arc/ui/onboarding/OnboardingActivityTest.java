@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dornevia.arc.ArcApplication;
@@ -50,6 +51,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import app.analytics2.AnalyticsEvent;
 import app.di.AppModule;
@@ -82,9 +84,7 @@ public class OnboardingActivityTest {
     }
 
     private Fragment page() {
-        return activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getUserVisibleHint() && f.getView() != null && f.getView().getParent() == pager)
-                .findFirst().orElseThrow(AssertionError::new);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
     private View click(int id) {
@@ -99,13 +99,8 @@ public class OnboardingActivityTest {
     }
 
     private List<Class<?>> pages() {
-        return pagesOf(activity);
-    }
-
-    private static List<Class<?>> pagesOf(OnboardingActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.onboardingViewPager);
-        return java.util.stream.IntStream.range(0, pager.getAdapter().getCount())
-                .mapToObj(i -> ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getClass())
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
+        return IntStream.range(0, adapter.getCount()).mapToObj(i -> adapter.getItem(i).getClass())
                 .collect(Collectors.toList());
     }
 
@@ -160,6 +155,11 @@ public class OnboardingActivityTest {
 
         assertTrue(page() instanceof QrOnboardingFragment);
         assertEquals(1, prefs.getStep());
+        View phone = page().requireView().findViewById(R.id.phoneImage);
+        assertEquals(View.INVISIBLE, phone.getVisibility());
+        idle(1100);
+        activity.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(View.VISIBLE, phone.getVisibility());
     }
 
     @Test
@@ -315,6 +315,7 @@ public class OnboardingActivityTest {
 
         assertEquals(4, slider.getProgress());
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("pair_with_slider", AnalyticsEvent.startingApp);
     }
 
     @Test
