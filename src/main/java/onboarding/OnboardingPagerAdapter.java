@@ -32,7 +32,7 @@ public final class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
 	public OnboardingPagerAdapter(FragmentActivity activity) {
 		// A null activity fails on getSupportFragmentManager() before the check, because the super
 		// call must come first.
-		super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+		super(activity.getSupportFragmentManager(), BEHAVIOR_SET_USER_VISIBLE_HINT);
 		Intrinsics.checkNotNullParameter(activity, "fragmentActivity");
 	}
 

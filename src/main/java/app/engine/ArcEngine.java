@@ -81,12 +81,14 @@ public class ArcEngine implements PairingEngine {
     }
 
     public void executeCommand(final int cmdCode, final CommandListener listener) {
+        final boolean registered = listeners.contains(listener);
         listener.onAudioFocusGained();
         player.execute(() -> {
             try {
                 play(cmdCode);
                 mainHandler.post(() -> {
                     updateState(cmdCode);
+                    if (caller(listener, registered) == null) return;
                     listener.onAudioFocusLost();
                     listener.onCommandSuccess();
                     if (cmdCode == PAIRING_COMMAND) {
@@ -97,6 +99,7 @@ public class ArcEngine implements PairingEngine {
                 });
             } catch (Exception ex) {
                 mainHandler.post(() -> {
+                    if (caller(listener, registered) == null) return;
                     listener.onAudioFocusLost();
                     listener.onCommandError(ex);
                 });
@@ -106,39 +109,45 @@ public class ArcEngine implements PairingEngine {
 
     @Override
     public void startPairing(final PairingListener listener) {
-        final Set<PairingListener> pairingListeners = pairingListeners(listener);
-        final Set<ConnectionListener> connectionListeners = connectionListeners(listener);
-        for (ConnectionListener connectionListener : connectionListeners) {
+        final boolean registered = listeners.contains(listener);
+        for (ConnectionListener connectionListener : connectionListeners(listener)) {
             connectionListener.onConnecting();
         }
         player.execute(() -> {
             try {
                 byte[] signal = signal(PAIRING_COMMAND);
                 mainHandler.post(() -> {
-                    for (ConnectionListener connectionListener : connectionListeners) {
+                    Object caller = caller(listener, registered);
+                    for (ConnectionListener connectionListener : connectionListeners(caller)) {
                         connectionListener.onConnected();
                     }
-                    for (PairingListener pairingListener : pairingListeners) {
+                    for (PairingListener pairingListener : pairingListeners(caller)) {
                         pairingListener.onPairingStep(1);
                     }
                 });
                 playPcm(signal);
                 mainHandler.post(() -> {
-                    for (ConnectionListener connectionListener : connectionListeners) {
+                    Object caller = caller(listener, registered);
+                    for (ConnectionListener connectionListener : connectionListeners(caller)) {
                         connectionListener.onDisconnected();
                     }
-                    for (PairingListener pairingListener : pairingListeners) {
+                    for (PairingListener pairingListener : pairingListeners(caller)) {
                         pairingListener.onPairingSuccess(device.getCurrentProgram());
                     }
                 });
             } catch (Exception ex) {
                 mainHandler.post(() -> {
-                    for (ConnectionListener connectionListener : connectionListeners) {
+                    for (ConnectionListener connectionListener : connectionListeners(caller(listener, registered))) {
                         connectionListener.onConnectionError(ex);
                     }
                 });
             }
         });
+    }
+
+    /** The caller's listener, or null once a registered one has been removed: it is told nothing more. */
+    private Object caller(Object listener, boolean registered) {
+        return registered && !listeners.contains(listener) ? null : listener;
     }
 
     private void updateState(int cmdCode) {

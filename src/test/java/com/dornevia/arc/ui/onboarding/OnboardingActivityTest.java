@@ -158,7 +158,6 @@ public class OnboardingActivityTest {
         View phone = page().requireView().findViewById(R.id.phoneImage);
         assertEquals(View.INVISIBLE, phone.getVisibility());
         idle(1100);
-        activity.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888)));
         assertEquals(View.VISIBLE, phone.getVisibility());
     }
 
