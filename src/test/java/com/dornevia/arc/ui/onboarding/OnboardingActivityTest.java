@@ -30,11 +30,13 @@ import com.dornevia.arc.data.model.PowerSource;
 import com.dornevia.arc.data.model.ShellStyle;
 import com.dornevia.arc.data.model.Side;
 import com.dornevia.arc.service.KillAppWatchDogService;
+import com.dornevia.arc.ui.get_started.GetStartedActivity;
 import com.dornevia.arc.ui.home.HomeActivity;
 import com.dornevia.arc.ui.onboarding.restart.RestartVideoActivity;
 import com.dornevia.arc.ui.onboarding.restart.RestartVideoFragment;
 import com.dornevia.arc.ui.qr.QrScannerActivity;
 import com.dornevia.arc.ui.splash.SplashActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,7 @@ import app.onboarding.qr.QrOnboardingFragment;
 import app.pairing.PairFragment;
 import app.qrcode.QrCodeData;
 import app.storage.AppPreferences;
+import app.storage.DeviceSetStore;
 import app.terms.TermsDetailFragment;
 import app.terms.TermsFragment;
 import help.HelpFragment;
@@ -74,7 +77,10 @@ public class OnboardingActivityTest {
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        GetStartedActivity getStarted = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        getStarted.findViewById(R.id.btnGetStarted).performClick();
+        Intent onboarding = shadowOf(getStarted).getNextStartedActivity();
+        activity = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
         pager = activity.findViewById(R.id.onboardingViewPager);
         idle(0);
     }
@@ -119,9 +125,8 @@ public class OnboardingActivityTest {
         click(R.id.btnAccept);
     }
 
-    /** Accepts the terms and scans the set, with the result the scanner hands back. */
+    /** Scans the set on the QR page, with the result the scanner hands back. */
     private void scan(HearingAidSettings set) {
-        acceptTerms();
         click(R.id.startScan);
         ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(QrScannerActivity.class.getName(), scanner.intent.getComponent().getClassName());
@@ -155,15 +160,17 @@ public class OnboardingActivityTest {
 
         assertTrue(page() instanceof QrOnboardingFragment);
         assertEquals(1, prefs.getStep());
+    }
+
+    @Test
+    public void qrPageSlidesThePhoneAndAScanLeadsToTheSetsRestartPage() {
+        acceptTerms();
         View phone = page().requireView().findViewById(R.id.phoneImage);
         assertEquals(View.INVISIBLE, phone.getVisibility());
         idle(1100);
         assertEquals(View.VISIBLE, phone.getVisibility());
-    }
+        HearingAidSettings bte = set(ShellStyle.PA, PowerSource.BATTERY_312);
 
-    @Test
-    public void scanResultStoresTheSetAndLeadsToItsRestartPage() {
-        HearingAidSettings bte = set(ShellStyle.UNKNOWN, PowerSource.UNKNOWN);
         scan(bte);
 
         assertEquals(List.of(TermsFragment.class, QrOnboardingFragment.class, RestartVideoFragment.class,
@@ -171,10 +178,13 @@ public class OnboardingActivityTest {
         assertTrue(page() instanceof RestartVideoFragment);
         assertEquals(2, prefs.getStep());
         assertTrue(prefs.isQrCodeSession());
+        assertEquals(ShellStyle.PA, new DeviceSetStore(new Gson(), app.getSharedPreferences("arc_prefs", 0))
+                .getDeviceSet().getShellStyle());
     }
 
     @Test
     public void restartPageShowsItsTypeAndPlaysTheVideoFullScreen() {
+        acceptTerms();
         scan(set(ShellStyle.MICRO_CIC, PowerSource.UNKNOWN));
         assertEquals(List.of(TermsFragment.class, QrOnboardingFragment.class, RestartVideoFragment.class,
                 PairFragment.class, RestartVideoFragment.class, PairFragment.class, SummaryFragment.class), pages());
@@ -274,6 +284,7 @@ public class OnboardingActivityTest {
 
     @Test
     public void dualFlowGoesTwoPagesBackFromTheLeftRestartPage() {
+        acceptTerms();
         scan(set(ShellStyle.MICRO_CIC, PowerSource.UNKNOWN));
         activity.next();
         activity.next();
