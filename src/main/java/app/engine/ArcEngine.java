@@ -161,19 +161,19 @@ public class ArcEngine implements PairingEngine {
     }
 
     private Set<PairingListener> pairingListeners(Object first) {
-        Set<PairingListener> result = new LinkedHashSet<>();
-        if (first instanceof PairingListener) result.add((PairingListener) first);
-        for (Object listener : listeners) {
-            if (listener instanceof PairingListener) result.add((PairingListener) listener);
-        }
-        return result;
+        return listenersOf(PairingListener.class, first);
     }
 
     private Set<ConnectionListener> connectionListeners(Object first) {
-        Set<ConnectionListener> result = new LinkedHashSet<>();
-        if (first instanceof ConnectionListener) result.add((ConnectionListener) first);
+        return listenersOf(ConnectionListener.class, first);
+    }
+
+    /** The caller's listener first, then the registered ones, each of this type once. */
+    private <T> Set<T> listenersOf(Class<T> type, Object first) {
+        Set<T> result = new LinkedHashSet<>();
+        if (type.isInstance(first)) result.add(type.cast(first));
         for (Object listener : listeners) {
-            if (listener instanceof ConnectionListener) result.add((ConnectionListener) listener);
+            if (type.isInstance(listener)) result.add(type.cast(listener));
         }
         return result;
     }
