@@ -40,20 +40,6 @@ public final class Injection {
     injector.inject(service);
   }
 
-  /** Injects the fragment through the nearest parent fragment or activity that has an injector. */
-  public static void inject(Fragment fragment) {
-    HasSupportFragmentInjector host = findHost(fragment);
-    if (host == null) {
-      throw new IllegalArgumentException(
-          "No injector was found for " + fragment.getClass().getCanonicalName());
-    }
-    AndroidInjector<Fragment> injector = host.supportFragmentInjector();
-    if (injector == null) {
-      throw new NullPointerException(host.getClass() + ".supportFragmentInjector() returned null");
-    }
-    injector.inject(fragment);
-  }
-
   /**
    * Injects the fragment when its host's injector has an injector bound to the fragment's class.
    *
