@@ -277,6 +277,8 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
         activityPresenter.setAutoModeChecked(isChecked);
         if (isChecked) {
             presenter.enableAutoMode();
+        } else {
+            presenter.disableAutoMode();
         }
     }
 

@@ -22,6 +22,7 @@ public interface HomePresenter extends Presenter<HomeView> {
     Program getProgram(int position);
     void toggleAutoMode();
     void enableAutoMode();
+    void disableAutoMode();
     int getVolume();
     void resetDevice();
     boolean hasQrCode();

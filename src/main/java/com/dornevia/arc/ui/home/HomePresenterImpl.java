@@ -341,6 +341,12 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 
 
     @Override
+    public void disableAutoMode() {
+        getDevice().setAutoModeEnabled(false);
+    }
+
+
+    @Override
     public void updateEnergyCellView() {
         boolean isEnergyCell = HearingAidType.Companion.typeOfSettings(this.storage.getDeviceSet()) == HearingAidType.ENERGYCELL;
         // Buttons are enabled only for an energy cell set with no saved reminder.

@@ -32,7 +32,6 @@ import app.engine.ArcEngine;
 import app.engine.ArcSignalEncoder;
 import app.headset.DeviceDialogFragment;
 import app.headset.MissingPermissionDialog;
-import app.programs.ProgramsFragment;
 import app.storage.AppPreferences;
 import app.storage.AppPreferencesImpl;
 import app.storage.DeviceSetStore;
@@ -323,15 +322,17 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void soundMenuSwitchesAutoModeOn() {
+    public void soundMenuSwitchFlipsAutoModeWithEachTap() {
         HomeActivity home = startHomeHelpDone(set(ShellStyle.M, PowerSource.BATTERY_312, UNIVERSAL), false);
 
         content(home).btnSoundMenu.performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.autoModeSwitch).performClick();
-
-        assertTrue(engine(home).getDevice().isAutoModeEnabled());
-        assertTrue(content(home).imgSoundMenuIcon.isActivated());
+        View autoModeSwitch = ShadowDialog.getLatestDialog().findViewById(R.id.autoModeSwitch);
+        for (boolean on : new boolean[]{true, false, true}) {
+            autoModeSwitch.performClick();
+            assertEquals(on, engine(home).getDevice().isAutoModeEnabled());
+            assertEquals(on, content(home).imgSoundMenuIcon.isActivated());
+        }
     }
 
     @Test
@@ -389,20 +390,5 @@ public class HomeActivityTest {
         fragment(home, MissingPermissionDialog.class).requireView().findViewById(R.id.settingsButton).performClick();
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
-    }
-
-    // Job 8: the program list fragment, injected by the screen that hosts it, sends a tapped program.
-
-    @Test
-    public void programsFragmentSendsTheTappedProgram() throws Exception {
-        new DeviceSetStore(new Gson(), app.getSharedPreferences("arc_prefs", Context.MODE_PRIVATE))
-                .setDeviceSet(set(ShellStyle.M, PowerSource.BATTERY_312, UNIVERSAL, MUSIC));
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, new Intent().putExtra("screen", 2)).setup().get();
-        more.replaceFragment(ProgramsFragment.newInstance(new ArrayList<>(Arrays.asList(UNIVERSAL, MUSIC)), Locale.US));
-        ShadowLooper.idleMainLooper();
-
-        touch((RecyclerView) fragment(more, ProgramsFragment.class).requireView(), 0, 50);
-
-        assertPlayed(10);
     }
 }

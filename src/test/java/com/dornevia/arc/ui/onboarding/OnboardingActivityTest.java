@@ -188,6 +188,7 @@ public class OnboardingActivityTest {
         scan(set(ShellStyle.MICRO_CIC, PowerSource.UNKNOWN));
         assertEquals(List.of(TermsFragment.class, QrOnboardingFragment.class, RestartVideoFragment.class,
                 PairFragment.class, RestartVideoFragment.class, PairFragment.class, SummaryFragment.class), pages());
+        assertEquals(21, prefs.getStep());
         TextView title = page().requireView().findViewById(R.id.restartTitle);
         TextView body = page().requireView().findViewById(R.id.restartBody);
         assertEquals(activity.getString(R.string.restart_right_title), title.getText().toString());

@@ -45,7 +45,7 @@ class RestartVideoFragment : BaseFragment(), PageCountProvider {
      * Default page index, replaced in onCreate only when the arguments carry "step".
      */
     var step = 2
-    override val pageCount: Int get() = step
+    override val pageCount: Int get() = arguments?.getInt("step", step) ?: step
 
     lateinit var presenter: RestartVideoPresenter
     private lateinit var binding: RestartBinding
