@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +36,12 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import camera.CameraStandIn;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Starts the app as a phone does, with Robolectric as the Android host: the manifest's application,
@@ -34,7 +49,9 @@ import java.util.Deque;
  * starts opens in turn, and a PNG of every screen reached is written to target/screens.
  * A user's taps can be given in order as view id names, or "back" for the Back key:
  * mvn -q test -Dtest=StartApp -Dtaps=btnGetStarted,btnAccept,...
- * A screen that finishes hands its result back to the one that started it, which is shown again.
+ * The user answers the app's permission requests with "Allow". The phone has a back camera: the text of a
+ * QR code, -Dqr=..., is held in front of it (CameraStandIn) once a scanner on screen has started it.
+ * A screen that finishes hands its result back to the one that started it for one, which is shown again.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +67,11 @@ public class StartApp {
         // Frames follow the clock, as on a phone: animations take their time while the looper runs.
         ShadowChoreographer.setPaused(true);
         Application application = RuntimeEnvironment.getApplication();
+        Camera.CameraInfo backCamera = new Camera.CameraInfo();
+        backCamera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        backCamera.orientation = 90;
+        ShadowCamera.addCameraInfo(0, backCamera);
+        String qr = System.getProperty("qr");
         File screens = new File("target/screens");
         screens.mkdirs();
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
@@ -58,6 +80,8 @@ public class StartApp {
             if (!tap.trim().isEmpty()) taps.add(tap.trim());
         }
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        Map<Activity, IntentForResult> started = new HashMap<>();
+        IntentForResult request = null;
         ActivityController<? extends Activity> controller = null;
         int screen = 0;
         while (intent != null || controller != null) {
@@ -74,18 +98,33 @@ public class StartApp {
                     while (!stack.isEmpty()) stack.pop().destroy();
                 }
                 controller = Robolectric.buildActivity(activityClass, intent).setup();
+                started.put(controller.get(), request);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            intent = null;
+            ZXingScannerView scanner = null;
+            for (Duration ran = Duration.ZERO; intent == null && ran.compareTo(IDLE) < 0; ran = ran.plus(STEP)) {
+                shadowOf(Looper.getMainLooper()).idleFor(STEP);
+                request = shadowOf(controller.get()).getNextStartedActivityForResult();
+                if (request != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction())) {
+                    allow(controller.get(), request.intent);
+                } else if (request != null) {
+                    intent = request.intent;
+                }
+                scanner = (ZXingScannerView) shown(controller.get().getWindow().getDecorView(), v -> v instanceof ZXingScannerView);
+                if (qr != null && scanner != null && scanner.getChildCount() == 0) {
+                    Thread.sleep(10); // the scanner opens its camera on a thread of its own
+                }
+            }
+            // The screen as the user sees it once it has settled, or as it starts the next one.
             File png = new File(screens, ++screen + "-" + controller.get().getClass().getSimpleName() + ".png");
             draw(controller.get(), png);
             System.out.println("Screen " + screen + ": " + controller.get().getClass().getName() + " -> " + png);
-            intent = null;
-            for (Duration ran = Duration.ZERO; intent == null && ran.compareTo(IDLE) < 0; ran = ran.plus(STEP)) {
-                shadowOf(Looper.getMainLooper()).idleFor(STEP);
-                intent = shadowOf(controller.get()).getNextStartedActivity();
-            }
             if (intent == null && controller.get().isFinishing()) {
-                controller = back(controller, stack);
+                controller = back(controller, stack, started.remove(controller.get()));
+            } else if (intent == null && qr != null && scanner != null && scanner.getChildCount() > 0) {
+                System.out.println("QR code shown to the camera: " + qr);
+                CameraStandIn.show(scanner, qr);
+                qr = null;
             } else if (intent == null && !taps.isEmpty()) {
                 tap(controller.get(), taps.poll());
             } else if (intent == null) {
@@ -94,22 +133,33 @@ public class StartApp {
         }
     }
 
-    /** The finished screen hands its result to the one below it, which comes back to the front. */
-    private static ActivityController<? extends Activity> back(
-            ActivityController<? extends Activity> finished, Deque<ActivityController<? extends Activity>> stack) {
+    /**
+     * The finished screen hands its result to the one below it, when that one started it for a result
+     * (request code 0 or more), and the one below comes back to the front.
+     */
+    private static ActivityController<? extends Activity> back(ActivityController<? extends Activity> finished,
+            Deque<ActivityController<? extends Activity>> stack, IntentForResult request) {
         Activity activity = finished.get();
         finished.pause().stop().destroy();
         ActivityController<? extends Activity> below = stack.poll();
         if (below != null) {
-            try {
-                shadowOf(below.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+            if (request != null && request.requestCode >= 0) {
+                shadowOf(below.get()).receiveResult(request.intent, shadowOf(activity).getResultCode(),
                         shadowOf(activity).getResultIntent());
-            } catch (RuntimeException notStartedForResult) {
-                // started without asking for a result
             }
             below.restart().resume();
         }
         return below;
+    }
+
+    /** The user's "Allow" on the system's permission prompt, answered as the system answers it. */
+    private static void allow(Activity activity, Intent prompt) {
+        String[] permissions = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        System.out.println("Allow: " + String.join(", ", permissions));
+        shadowOf(activity.getApplication()).grantPermissions(permissions);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[permissions.length]));
     }
 
     /** A user's tap on the shown view with this id name, or the Back key. */
@@ -120,16 +170,16 @@ public class StartApp {
             return;
         }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View view = shown(activity.getWindow().getDecorView(), id);
+        View view = shown(activity.getWindow().getDecorView(), v -> v.getId() == id);
         if (view == null) throw new IllegalArgumentException("No view " + name + " is shown");
         view.performClick();
     }
 
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) return view;
+    private static View shown(View view, Predicate<View> wanted) {
+        if (wanted.test(view) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                View found = shown(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) return found;
             }
         }
@@ -139,7 +189,23 @@ public class StartApp {
     private static void draw(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // Dialogs on show are drawn over the screen, centred, over the dim their window asks for.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner != activity && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (!dialog.isShowing() || owner != activity) continue;
+            WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+            if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Math.round(window.dimAmount * 255) << 24);
+            }
+            View decor = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - decor.getWidth()) / 2f, (root.getHeight() - decor.getHeight()) / 2f);
+            decor.draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
