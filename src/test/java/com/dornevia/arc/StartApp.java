@@ -35,8 +35,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -162,7 +164,7 @@ public class StartApp {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[permissions.length]));
     }
 
-    /** A user's tap on the shown view with this id name, or the Back key. */
+    /** A user's tap on the shown view with this id name, in a dialog on show first, or the Back key. */
     private static void tap(Activity activity, String name) {
         System.out.println("Tap: " + name);
         if (name.equals("back")) {
@@ -171,6 +173,10 @@ public class StartApp {
         }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View view = shown(activity.getWindow().getDecorView(), v -> v.getId() == id);
+        for (Dialog dialog : dialogs(activity)) {
+            View inDialog = shown(dialog.getWindow().getDecorView(), v -> v.getId() == id);
+            if (inDialog != null) view = inDialog;
+        }
         if (view == null) throw new IllegalArgumentException("No view " + name + " is shown");
         view.performClick();
     }
@@ -186,16 +192,24 @@ public class StartApp {
         return null;
     }
 
+    /** The activity's dialogs on show, in the order they were shown. */
+    private static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner != activity && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && owner == activity) dialogs.add(dialog);
+        }
+        return dialogs;
+    }
+
     private static void draw(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         // Dialogs on show are drawn over the screen, centred, over the dim their window asks for.
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context owner = dialog.getContext();
-            while (owner != activity && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
-            if (!dialog.isShowing() || owner != activity) continue;
+        for (Dialog dialog : dialogs(activity)) {
             WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
             if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Math.round(window.dimAmount * 255) << 24);
