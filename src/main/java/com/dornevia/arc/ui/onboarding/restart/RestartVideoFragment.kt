@@ -42,7 +42,8 @@ class RestartVideoFragment : BaseFragment(), PageCountProvider {
     }
 
     /**
-     * Default page index, replaced in onCreate only when the arguments carry "step".
+     * Default page index, replaced when the arguments carry "step": the page count reads them at once,
+     * since the pager may ask before onCreate has run.
      */
     var step = 2
     override val pageCount: Int get() = arguments?.getInt("step", step) ?: step
