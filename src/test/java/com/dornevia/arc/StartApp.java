@@ -11,11 +11,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +39,18 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -49,8 +67,12 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * Starts the app as a phone does, with Robolectric as the Android host: the manifest's application,
  * then its MAIN/LAUNCHER activity. The main looper runs so that timers fire; each activity a screen
  * starts opens in turn, and a PNG of every screen reached is written to target/screens.
- * A user's taps can be given in order as view id names, or "back" for the Back key:
+ * A user's touches and keys can be given in order: a tap on a view named by its id or the text it shows,
+ * "hold:NAME" (a long press), "swipe:NAME" (a finger dragged across it from its end to its start), "@XxY" (a
+ * tap on a point of the screen in dp), "volume_up", "volume_down" or "back" (the phone's keys):
  * mvn -q test -Dtest=StartApp -Dtaps=btnGetStarted,btnAccept,...
+ * Frames are drawn as the looper runs; a TextureView gets its surface as from a phone's compositor, and the
+ * media player knows each video's length from its file. The app's log is printed as a phone's log shows it.
  * The user answers the app's permission requests with "Allow". The phone has a back camera: the text of a
  * QR code, -Dqr=..., is held in front of it (CameraStandIn) once a scanner on screen has started it.
  * A screen that finishes hands its result back to the one that started it for one, which is shown again.
@@ -62,13 +84,17 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public class StartApp {
     /** How long the app is left running on a screen that starts nothing more. */
     private static final Duration IDLE = Duration.ofSeconds(10);
-    private static final Duration STEP = Duration.ofMillis(100);
+    /** The time between two frames that a phone draws. */
+    private static final Duration FRAME = Duration.ofMillis(16);
+    private static Bitmap frame;
 
     @Test
     public void start() throws Exception {
         // Frames follow the clock, as on a phone: animations take their time while the looper runs.
         ShadowChoreographer.setPaused(true);
+        ShadowLog.stream = System.out;
         Application application = RuntimeEnvironment.getApplication();
+        videoLengths(application);
         Camera.CameraInfo backCamera = new Camera.CameraInfo();
         backCamera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         backCamera.orientation = 90;
@@ -104,8 +130,8 @@ public class StartApp {
             }
             intent = null;
             ZXingScannerView scanner = null;
-            for (Duration ran = Duration.ZERO; intent == null && ran.compareTo(IDLE) < 0; ran = ran.plus(STEP)) {
-                shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            for (Duration ran = Duration.ZERO; intent == null && ran.compareTo(IDLE) < 0; ran = ran.plus(FRAME)) {
+                frame(controller.get());
                 request = shadowOf(controller.get()).getNextStartedActivityForResult();
                 if (request != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction())) {
                     allow(controller.get(), request.intent);
@@ -164,25 +190,151 @@ public class StartApp {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[permissions.length]));
     }
 
-    /** A user's tap on the shown view with this id name, in a dialog on show first, or the Back key. */
+    /**
+     * A user's touch or key: "back", "volume_up" and "volume_down" press the phone's keys; "@XxY" taps the
+     * point X, Y (dp) of the screen; "hold:NAME" and "swipe:NAME" press long on, or drag across, the view
+     * NAME; else NAME is tapped. A view is named by its id (the app's, else Android's) or its text, and is
+     * looked up among those the user sees, in a dialog on show first.
+     */
     private static void tap(Activity activity, String name) {
         System.out.println("Tap: " + name);
+        List<View> windows = windows(activity);
+        View top = windows.get(windows.size() - 1);
         if (name.equals("back")) {
             activity.onBackPressed();
-            return;
+        } else if (name.startsWith("volume_")) {
+            int code = name.equals("volume_up") ? KeyEvent.KEYCODE_VOLUME_UP : KeyEvent.KEYCODE_VOLUME_DOWN;
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        } else if (name.startsWith("@")) {
+            // The point on the screen, in the top window, which is centred on the screen as draw() shows it.
+            String[] point = name.substring(1).split("x");
+            float density = activity.getResources().getDisplayMetrics().density;
+            View screen = windows.get(0);
+            float x = Float.parseFloat(point[0]) * density - (screen.getWidth() - top.getWidth()) / 2f;
+            float y = Float.parseFloat(point[1]) * density - (screen.getHeight() - top.getHeight()) / 2f;
+            touch(activity, top, x, y, x, y, Duration.ofMillis(50));
+        } else {
+            String viewName = name.substring(name.indexOf(':') + 1);
+            int id = activity.getResources().getIdentifier(viewName, "id", activity.getPackageName());
+            int androidId = activity.getResources().getIdentifier(viewName, "id", "android");
+            Predicate<View> named = v -> (v.getId() != View.NO_ID && (v.getId() == id || v.getId() == androidId))
+                    || (v instanceof TextView && viewName.contentEquals(((TextView) v).getText()));
+            View window = null;
+            View view = null;
+            for (View root : windows) {
+                View found = shown(root, named);
+                if (found != null) {
+                    window = root;
+                    view = found;
+                }
+            }
+            if (view == null) throw new IllegalArgumentException("No view " + viewName + " is shown");
+            Rect seen = new Rect();
+            view.getGlobalVisibleRect(seen);
+            if (name.startsWith("swipe:") && !view.canScrollVertically(1) && !view.canScrollVertically(-1)) {
+                touch(activity, window, seen.right - seen.width() / 10f, seen.exactCenterY(),
+                        seen.left + seen.width() / 10f, seen.exactCenterY(), Duration.ZERO);
+            } else if (name.startsWith("swipe:")) {
+                touch(activity, window, seen.exactCenterX(), seen.bottom - seen.height() / 10f,
+                        seen.exactCenterX(), seen.top + seen.height() / 10f, Duration.ZERO);
+            } else {
+                Duration press = Duration.ofMillis(name.startsWith("hold:") ? ViewConfiguration.getLongPressTimeout() + 100 : 50);
+                touch(activity, window, seen.exactCenterX(), seen.exactCenterY(), seen.exactCenterX(), seen.exactCenterY(), press);
+            }
         }
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View view = shown(activity.getWindow().getDecorView(), v -> v.getId() == id);
-        for (Dialog dialog : dialogs(activity)) {
-            View inDialog = shown(dialog.getWindow().getDecorView(), v -> v.getId() == id);
-            if (inDialog != null) view = inDialog;
+    }
+
+    /**
+     * A finger on the window: down at one point, held there for the given time, moved to the other point
+     * over ten frames when it differs, then lifted; frames go on as the finger moves.
+     */
+    private static void touch(Activity activity, View window, float x, float y, float toX, float toY, Duration press) {
+        long down = SystemClock.uptimeMillis();
+        finger(window, down, MotionEvent.ACTION_DOWN, x, y);
+        for (Duration held = Duration.ZERO; held.compareTo(press) < 0; held = held.plus(FRAME)) {
+            frame(activity);
         }
-        if (view == null) throw new IllegalArgumentException("No view " + name + " is shown");
-        view.performClick();
+        for (int move = 1; (x != toX || y != toY) && move <= 10; move++) {
+            frame(activity);
+            finger(window, down, MotionEvent.ACTION_MOVE, x + (toX - x) * move / 10, y + (toY - y) * move / 10);
+        }
+        finger(window, down, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    private static void finger(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * One frame: the looper runs for a frame's time, a TextureView on show gets its surface as from a
+     * phone's compositor, and each window with changes is drawn, so that scrolls and the drawer settle.
+     */
+    private static void frame(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        for (View window : windows(activity)) {
+            surfaces(window);
+            if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+                if (frame == null || frame.getWidth() < window.getWidth() || frame.getHeight() < window.getHeight()) {
+                    frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                drawWindow(window, new Canvas(frame));
+            }
+        }
+    }
+
+    private static void surfaces(View view) {
+        if (view instanceof TextureView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && ((TextureView) view).getSurfaceTexture() == null) {
+            TextureView textureView = (TextureView) view;
+            SurfaceTexture surface = new SurfaceTexture(false);
+            textureView.setSurfaceTexture(surface);
+            if (textureView.getSurfaceTextureListener() != null) {
+                textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            surfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The media player reads each raw video's length from the duration in its mp4 header (box mvhd). */
+    private static void videoLengths(Application application) throws Exception {
+        for (Field raw : R.raw.class.getFields()) {
+            byte[] file;
+            try (InputStream in = application.getResources().openRawResource(raw.getInt(null))) {
+                file = in.readAllBytes();
+            }
+            int box = new String(file, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+            if (box < 0) continue;
+            ByteBuffer header = ByteBuffer.wrap(file, box + 4, file.length - box - 4);
+            boolean wide = header.get() == 1;
+            header.position(header.position() + (wide ? 19 : 11));
+            long timescale = header.getInt() & 0xffffffffL;
+            long duration = wide ? header.getLong() : header.getInt() & 0xffffffffL;
+            int length = (int) (duration * 1000 / timescale);
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(length, 0);
+            // Robolectric's own end restarts a looping video twice over, so that its events double with each
+            // round; here the end stops the video, then plays it again from the start once or completes it.
+            video.events.clear();
+            video.scheduleEventAtOffset(length, (player, shadow) -> {
+                shadow.doStop();
+                if (player.isLooping()) {
+                    shadow.setCurrentPosition(0);
+                    new Handler(Looper.getMainLooper()).post(shadow::doStart);
+                } else {
+                    shadow.invokeCompletionListener();
+                }
+            });
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + application.getPackageName() + "/" + raw.getInt(null)), video);
+        }
     }
 
     private static View shown(View view, Predicate<View> wanted) {
-        if (wanted.test(view) && view.isShown()) return view;
+        if (wanted.test(view) && view.isShown() && view.getGlobalVisibleRect(new Rect())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = shown(((ViewGroup) view).getChildAt(i), wanted);
@@ -203,11 +355,25 @@ public class StartApp {
         return dialogs;
     }
 
+    /** The activity's window and its dialogs' windows on show, the top one last. */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        windows.add(activity.getWindow().getDecorView());
+        for (Dialog dialog : dialogs(activity)) windows.add(dialog.getWindow().getDecorView());
+        return windows;
+    }
+
+    /** Draws a window as a phone's frame does, at the frame's time, so that the views' animations run. */
+    private static void drawWindow(View window, Canvas canvas) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        window.draw(canvas);
+    }
+
     private static void draw(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
+        drawWindow(root, canvas);
         // Dialogs on show are drawn over the screen, centred, over the dim their window asks for.
         for (Dialog dialog : dialogs(activity)) {
             WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
@@ -217,7 +383,7 @@ public class StartApp {
             View decor = dialog.getWindow().getDecorView();
             canvas.save();
             canvas.translate((root.getWidth() - decor.getWidth()) / 2f, (root.getHeight() - decor.getHeight()) / 2f);
-            decor.draw(canvas);
+            drawWindow(decor, canvas);
             canvas.restore();
         }
         try (OutputStream out = new FileOutputStream(png)) {
