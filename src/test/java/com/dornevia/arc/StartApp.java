@@ -270,14 +270,15 @@ public class StartApp {
     }
 
     /**
-     * One frame: the looper runs for a frame's time, a TextureView on show gets its surface as from a
-     * phone's compositor, and each window with changes is drawn, so that scrolls and the drawer settle.
+     * One frame: the looper runs for a frame's time and each window with changes is drawn, so that scrolls
+     * and the drawer settle; a TextureView on show gets its surface as it is first drawn, as from a phone's
+     * compositor.
      */
     private static void frame(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         for (View window : windows(activity)) {
-            surfaces(window);
             if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+                surfaces(window);
                 if (frame == null || frame.getWidth() < window.getWidth() || frame.getHeight() < window.getHeight()) {
                     frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
                 }
@@ -304,8 +305,9 @@ public class StartApp {
     /** The media player reads each raw video's length from the duration in its mp4 header (box mvhd). */
     private static void videoLengths(Application application) throws Exception {
         for (Field raw : R.raw.class.getFields()) {
+            int id = raw.getInt(null);
             byte[] file;
-            try (InputStream in = application.getResources().openRawResource(raw.getInt(null))) {
+            try (InputStream in = application.getResources().openRawResource(id)) {
                 file = in.readAllBytes();
             }
             int box = new String(file, StandardCharsets.ISO_8859_1).indexOf("mvhd");
@@ -329,7 +331,7 @@ public class StartApp {
                     shadow.invokeCompletionListener();
                 }
             });
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + application.getPackageName() + "/" + raw.getInt(null)), video);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + application.getPackageName() + "/" + id), video);
         }
     }
 
