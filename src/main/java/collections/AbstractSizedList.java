@@ -10,11 +10,12 @@ public abstract class AbstractSizedList<E> extends AbstractList<E> implements KM
 
     public abstract int getSize();
 
-    public abstract E getItem(int i);
+    /** Removes the element at i and returns it. */
+    public abstract E removeAt(int i);
 
     @Override
     public final E remove(int i) {
-        return getItem(i);
+        return removeAt(i);
     }
 
     @Override

@@ -267,7 +267,7 @@ public final class AnalyticsEvent extends BaseEvent {
         public final AnalyticsEvent forSetting(boolean z) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.stateKey(), z ? analyticsEvents.valueTrue() : analyticsEvents.valueOff());
+            map.put(analyticsEvents.stateKey(), z ? analyticsEvents.valueOn() : analyticsEvents.valueOff());
             return new AnalyticsEvent(analyticsEvents.settingEventName(), map, null, 4, null);
         }
 

@@ -103,8 +103,10 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             FadeAnimations.animateColor(vh.getTitleView(), ContextCompat.getColor(context, R.color.black_true_color), ContextCompat.getColor(context,R.color.white_true_color));
 
                             // With question and answer items alternating, this matches the last
-                            // question: five questions give ten items, and 4 * 2 == 10 - 2.
-                            if (position * 2 == items.size() - 2) {
+                            // question: five questions give ten items, and the last question is
+                            // item 10 - 2. The row's current index is read, not the one it was
+                            // bound at.
+                            if (groupIndexes.get(vh.getAdapterPosition()) == items.size() - 2) {
                                 // This runs after toggleItem, so the size already counts the
                                 // answer rows just inserted.
                                 listener.scrollToPosition(visibleItems.size());

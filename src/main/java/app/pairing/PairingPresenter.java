@@ -60,8 +60,7 @@ public final class PairingPresenter
 
     public void postPendingAction() {
         PairingPresenter _this_ = this;
-        // Deferred to a later main-loop pass instead of run at once; the reference is kept so
-        // onDetach can cancel it.
+        // Deferred to a later main-loop pass instead of run at once; onDetach cancels it.
         Runnable runnable = () -> runPendingAction(_this_);
         pendingAction = runnable;
         handler.post(pendingAction);
@@ -70,11 +69,8 @@ public final class PairingPresenter
     @Override
     public void onDetach() {
         super.onDetach();
-        // Only the most recently posted action is removed; an earlier one posted by a second call
-        // stays queued.
-        if (pendingAction != null) {
-            handler.removeCallbacks(pendingAction);
-        }
+        // Every action still queued is removed, also one posted before a second call.
+        handler.removeCallbacksAndMessages(null);
         // A presenter without its view must not be told of later pairings.
         getArcEngine().removeListener(this);
     }

@@ -55,12 +55,11 @@ public final class ReminderFragment extends BaseFragment implements ReminderView
         Intrinsics.checkNotNullExpressionValue(time2, "timeFormat.format(time)");
         String format = StringsKt.replace(StringsKt.replace(StringsKt.replace(time2, " ", "", false), "am", "AM", false), "pm", "PM", false);
         SpannableString str = new SpannableString(format);
-        // In 12-hour mode the span runs to the end of the text and shrinks the AM/PM marker; flag
-        // 18 is SPAN_INCLUSIVE_INCLUSIVE.
+        // In 12-hour mode the span runs to the end of the text and shrinks the AM/PM marker, which
+        // follows the five characters of "hh:mm" in every language; flag 18 is
+        // SPAN_INCLUSIVE_INCLUSIVE.
         if (!is24Format) {
-            String lowerCase = format.toLowerCase();
-            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
-            str.setSpan(new AbsoluteSizeSpan(smallFontSize), StringsKt.indexOf(lowerCase, 'm', 0, false) - 1, format.length(), 18);
+            str.setSpan(new AbsoluteSizeSpan(smallFontSize), "hh:mm".length(), format.length(), 18);
         }
         this.binding.timeText.setText(str);
     }

@@ -21,7 +21,7 @@ public final class ProgramTouchListener implements RecyclerView.OnItemTouchListe
     /**
      * Descends into the first ViewGroup child it meets and returns that child's result. Otherwise
      * it returns the first non-group child whose bounds contain the point, edges included, or
-     * null.
+     * null. The point is in the coordinates of view, as its children's bounds are.
      */
     private final View findDeepChild(View view, int xPosition, int yPosition) {
         if (!(view instanceof ViewGroup)) {
@@ -30,7 +30,7 @@ public final class ProgramTouchListener implements RecyclerView.OnItemTouchListe
         for (int index = 0; index < ((ViewGroup) view).getChildCount(); ++index) {
             View child = ((ViewGroup)view).getChildAt(index);
             if (child instanceof ViewGroup) {
-                return this.findDeepChild(child, xPosition, yPosition);
+                return this.findDeepChild(child, xPosition - child.getLeft(), yPosition - child.getTop());
             }
 
             if (xPosition < child.getLeft() || xPosition > child.getLeft() + child.getWidth() || yPosition < child.getTop() || yPosition > child.getTop() + child.getHeight()) {
@@ -47,7 +47,8 @@ public final class ProgramTouchListener implements RecyclerView.OnItemTouchListe
      */
     private final View resolveTouchedView(View view, int xCoord, int yCoord) {
         if (this.deepSearch) {
-            View child = this.findDeepChild(view, xCoord, yCoord);
+            // The list's coordinates are taken into the row's own.
+            View child = this.findDeepChild(view, xCoord - view.getLeft(), yCoord - view.getTop());
             if (child != null)
                 view = child;
         }

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -176,6 +177,20 @@ public class MoreActivityTest {
         toggle.performClick();
         assertNull(alarms.getNextScheduledAlarm());
         assertFalse(prefs.getReminder().isEnabled());
+    }
+
+    /** In 12-hour mode the day-half marker is shown smaller, also in a language whose marker has no "m". */
+    @Test
+    public void twelveHourTimeShrinksItsMarkerInEveryLanguage() {
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "12");
+        String[][] cases = {{"en", "09:00PM"}, {"ko", "09:00오후"}};
+        for (String[] c : cases) {
+            RuntimeEnvironment.setQualifiers(c[0]);
+            TextView time = open(R.string.refill_reminder).findViewById(R.id.timeText);
+            Spanned text = (Spanned) time.getText();
+            assertEquals(c[1], text.toString());
+            assertEquals(5, text.getSpanStart(text.getSpans(0, text.length(), AbsoluteSizeSpan.class)[0]));
+        }
     }
 
     /** The picked time is scheduled today, whether it is still to come or already past. */
