@@ -40,6 +40,8 @@ public class ProgressButton extends RelativeLayout {
         // fade.
         labelFadeOut = ObjectAnimator.ofFloat(label, ALPHA, 1f, 0f).setDuration(300);
         indicatorFadeIn = ObjectAnimator.ofFloat(loadingIndicator, ALPHA, 0f, 1f).setDuration(200);
+        // Cancels a fade-out of hideLoading that is still running, which would end at 0 after it.
+        indicatorFadeIn.setAutoCancel(true);
 
         label.setText(attributes.getString(StyleableIds.text));
         loadingIndicator.setVisibility(GONE);

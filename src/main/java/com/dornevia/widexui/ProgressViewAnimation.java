@@ -6,7 +6,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.Keep;
 
 class ProgressViewAnimation {
-    private View view;
+    private final View view;
+
+    ProgressViewAnimation(View view) {
+        this.view = view;
+    }
 
     /**
      * Kept for reflection: an ObjectAnimator on "weight" calls this setter; the view must sit in a

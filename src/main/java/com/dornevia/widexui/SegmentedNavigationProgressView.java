@@ -174,8 +174,8 @@ public final class SegmentedNavigationProgressView extends LinearLayout {
         }
 
         // On a count change, rebuilds the segments and re-applies selectedIndex, since new
-        // children start unselected; a selectedIndex above the new count makes selectSegment
-        // throw.
+        // children start unselected; a selectedIndex above the new count is taken down to it, as
+        // selectSegment accepts no more.
         this.adapterObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
@@ -185,8 +185,8 @@ public final class SegmentedNavigationProgressView extends LinearLayout {
                     if (view.tabCount != adapter.getCount()) {
                         view.tabCount = adapter.getCount();
                         view.buildSegments(view.tabCount, view.segmentBackgroundRes);
-                        SegmentedNavigationProgressView.selectSegment$default(view, view.selectedIndex, false, null, 6,
-                                null);
+                        SegmentedNavigationProgressView.selectSegment$default(view,
+                                Math.min(view.selectedIndex, view.tabCount), false, null, 6, null);
                     }
                 }
 

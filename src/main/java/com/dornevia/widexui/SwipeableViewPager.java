@@ -38,7 +38,7 @@ public class SwipeableViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When swipes are off, this returns false, so touches stay with the children.
-        return swipeable ? super.onTouchEvent(ev) : swipeable;
+        return swipeable ? super.onInterceptTouchEvent(ev) : swipeable;
     }
 
     @SuppressLint("ClickableViewAccessibility")

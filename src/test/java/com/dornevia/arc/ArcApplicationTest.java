@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.TextureView;
 
 import com.dornevia.arc.ui.get_started.GetStartedActivity;
 import com.dornevia.arc.ui.home.HomeActivity;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -46,6 +50,17 @@ public class ArcApplicationTest {
     @Test
     public void newUserGoesFromSplashToGetStarted() {
         assertEquals(GetStartedActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void getStartedPlaysItsVideoOnceTheSurfaceComes() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+        GetStartedActivity getStarted = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        TextureView video = getStarted.findViewById(R.id.videoView);
+        video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 100, 100);
+        assertTrue(created[0].isPlaying());
     }
 
     @Test

@@ -21,6 +21,7 @@ public final class GetStartedActivity extends SimpleActivity implements TextureV
 
     private GetStartedBinding binding;
     private MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     private int savedPosition;
 
     /**
@@ -121,19 +122,25 @@ public final class GetStartedActivity extends SimpleActivity implements TextureV
             // MediaPlayer.create returns null if creation fails. The next call then throws, the
             // catch logs it, and the screen stays without video.
             mediaPlayer = MediaPlayer.create(this, R.raw.get_started_video);
-            mediaPlayer.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            mediaPlayer.setSurface(videoSurface);
             mediaPlayer.setVolume(0, 0);
             mediaPlayer.setLooping(true);
             // Fills the view and crops the edges instead of letterboxing.
             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            // MediaPlayer.create has already prepared the player, so it starts at once.
+            mediaPlayer.start();
         } catch (Exception e) {
             Logger.error(TAG, "Error playing intro video", e);
         }
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) { return false; }
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        // The player's surface is released here, and the view releases the SurfaceTexture.
+        videoSurface.release();
+        return true;
+    }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) { }

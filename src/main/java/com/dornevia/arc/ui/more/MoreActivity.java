@@ -90,11 +90,9 @@ public final class MoreActivity extends BaseActivity implements HasSupportFragme
         this.binding = inflate;
         setContentView(inflate.getRootView());
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black_fake_color));
-        // Content is set up only on a fresh start. When there is saved state, it is left to
-        // restoration.
-        if (bundle == null) {
-            initContent();
-        }
+        // Runs on every start, so a screen recreated from saved state, as after a rotation, gets
+        // its toolbar, views and title again, with its fragment shown afresh.
+        initContent();
     }
 
     @Override

@@ -55,6 +55,8 @@ public final class QrCodeScannerViewOverlay extends View {
         int size = this.scannerSize;
         float topPos = (float) (yCoordinate - halfSize);
         this.fillPaint.setColor(this.overlayColor);
+        // The clear mode of the previous draw is taken off, so the dimming shows on every draw.
+        this.fillPaint.setXfermode(null);
         canvas.drawPaint(this.fillPaint);
         canvas.drawRect(leftPos, topPos, leftPos + size, topPos + size, this.strokePaint);
         // The stroke is drawn before the clear, so the clear erases the half of the stroke inside

@@ -28,7 +28,7 @@ public final class SplashActivity extends BaseActivity {
     protected final void fadeOutAndNavigate() {
         SplashBinding binding = this.binding;
 
-        ObjectAnimator fadeOutAnimation = ObjectAnimator.ofFloat(binding.logoImage, "alpha", new float[]{1.0F, 0.0F});
+        fadeOutAnimation = ObjectAnimator.ofFloat(binding.logoImage, "alpha", new float[]{1.0F, 0.0F});
         fadeOutAnimation.setStartDelay((long) fadeStartDelay);
         fadeOutAnimation.setDuration((long) fadeDuration);
         fadeOutAnimation.addListener(new AnimatorListenerAdapter() {
@@ -76,6 +76,9 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        // A splash closed before the fade ends, as by Back, opens no next screen.
+        fadeOutAnimation.removeAllListeners();
+        fadeOutAnimation.cancel();
         // Pairs with attachView in onCreate and runs before the base teardown.
         this.getPresenter().detachView();
         super.onDestroy();
@@ -96,6 +99,7 @@ public final class SplashActivity extends BaseActivity {
     private static final int fadeDuration = 500;
     public SplashPresenter presenter;
     private SplashBinding binding;
+    private ObjectAnimator fadeOutAnimation;
 
     public static final class Companion {
         private Companion() {

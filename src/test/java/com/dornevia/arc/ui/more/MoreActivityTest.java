@@ -271,6 +271,20 @@ public class MoreActivityTest {
         assertEquals(4, reopened.getAdapter().getItemCount());
     }
 
+    /** A rotation recreates the screen from saved state: toolbar, title and guide buttons work again. */
+    @Test
+    public void recreatedScreenKeepsItsToolbarTitleAndButtons() {
+        ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class,
+                new Intent(app, MoreActivity.class).putExtra("screen", 4)).setup();
+        controller.recreate();
+        idle();
+        MoreActivity activity = controller.get();
+        assertEquals(app.getString(R.string.more_item_video_guides), activity.getTitle().toString());
+        assertTrue(activity.getSupportActionBar() != null);
+        activity.findViewById(R.id.ite).performClick();
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.videoGuidesList)).getAdapter().getItemCount());
+    }
+
     @Test
     public void inAQrSessionTheHearingAidTypePicksTheGuides() {
         prefs.setQrCodeSession(true);

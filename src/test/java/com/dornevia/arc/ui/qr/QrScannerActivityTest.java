@@ -15,6 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -137,6 +141,25 @@ public class QrScannerActivityTest {
             }
         }
         return null;
+    }
+
+    /** The overlay dims the screen round its clear square on every draw, not only on the first. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void overlayDimsAroundTheClearSquareOnEveryDraw() {
+        open();
+        ViewGroup root = (ViewGroup) scannerView().getParent();
+        View overlay = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof QrCodeScannerViewOverlay) overlay = root.getChildAt(i);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int draw = 0; draw < 2; draw++) {
+            bitmap.eraseColor(Color.TRANSPARENT);
+            overlay.draw(new Canvas(bitmap));
+            assertEquals(153, Color.alpha(bitmap.getPixel(1, 1)));
+            assertEquals(0, Color.alpha(bitmap.getPixel(overlay.getWidth() / 2, overlay.getHeight() / 2)));
+        }
     }
 
     @Test

@@ -164,11 +164,11 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
             isSoundEffectsEnabled = false
         }
 
-        // Tapping outside acts only while the leafs are shown. Clearing shown first makes a second
-        // tap during the close return early.
+        // Tapping outside acts only while the leafs are shown, and only when show() was asked to
+        // close on a tap. Clearing shown first makes a second tap during the close return early.
         contentView.setOnClickListener {
             binding.directionalFocusLeafs.apply {
-                if (isShown) {
+                if (isShown && closeOnTap) {
                     isShown = false
                 } else {
                     return@setOnClickListener

@@ -21,6 +21,7 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
 
     public static final Companion Companion = new Companion();
     private MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     private VideoGuidesPlayerBinding binding;
     private int videoPosition;
     private final TextureView.SurfaceTextureListener surfaceListener = new TextureView.SurfaceTextureListener() {
@@ -30,7 +31,8 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
             // null player from a failed create is skipped.
             MediaPlayer player = DalnoVelPlayerActivity.this.mediaPlayer;
             if (player != null) {
-                player.setSurface(new Surface(surface));
+                videoSurface = new Surface(surface);
+                player.setSurface(videoSurface);
                 // Playback is muted.
                 player.setVolume(0.0f, 0.0f);
                 player.setLooping(false);
@@ -41,9 +43,11 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // Returning false leaves releasing the SurfaceTexture to the caller instead of the
-            // view.
-            return false;
+            // The player's surface is released here, and the view releases the SurfaceTexture.
+            if (videoSurface != null) {
+                videoSurface.release();
+            }
+            return true;
         }
 
         @Override
