@@ -33,7 +33,6 @@ public final class PairingPresenter
     private final AudioManager audioManager;
     private int defaultStep = 3;
     private Handler handler;
-    private Runnable pendingAction;
     public Device device;
     private int currentStep;
 
@@ -62,8 +61,7 @@ public final class PairingPresenter
         PairingPresenter _this_ = this;
         // Deferred to a later main-loop pass instead of run at once; onDetach cancels it.
         Runnable runnable = () -> runPendingAction(_this_);
-        pendingAction = runnable;
-        handler.post(pendingAction);
+        handler.post(runnable);
     }
 
     @Override
