@@ -12,16 +12,16 @@ import java.lang.ref.WeakReference;
 
 /**
  * Measures the width of text with the paint and caches it. The width is recomputed only while the
- * dirty flag d is set. The view is held weakly, so this object does not keep it alive.
+ * dirty flag textWidthDirty is set. The view is held weakly, so this object does not keep it alive.
  */
 public class s_2 {
-    private TextAppearance f;
-    private final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
+    private TextAppearance textAppearance;
+    private final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrievalFailed(int i) {
-            s_2.this.d = true;
-            b_2 stateful = s_2.this.e.get();
-            if (stateful != null) stateful.a();
+            s_2.this.textWidthDirty = true;
+            TextDrawableDelegate stateful = s_2.this.delegate.get();
+            if (stateful != null) stateful.onTextSizeChange();
         }
 
         @Override
@@ -29,84 +29,84 @@ public class s_2 {
             // Fallback typeface results are ignored. Only a final typeface marks the width dirty
             // and notifies the view.
             if (isFallback) return;
-            s_2.this.d = true;
-            b_2 stateful = s_2.this.e.get();
-            if (stateful != null) stateful.a();
+            s_2.this.textWidthDirty = true;
+            TextDrawableDelegate stateful = s_2.this.delegate.get();
+            if (stateful != null) stateful.onTextSizeChange();
         }
     };
-    private final TextPaint a;
-    private float c;
-    private boolean d;
-    private WeakReference<b_2> e;
+    private final TextPaint textPaint;
+    private float textWidth;
+    private boolean textWidthDirty;
+    private WeakReference<TextDrawableDelegate> delegate;
 
-    public interface b_2 {
+    public interface TextDrawableDelegate {
         int[] getState();
         boolean onStateChange(int[] state);
-        void a();
+        void onTextSizeChange();
     }
 
-    public s_2(b_2 view) {
-        a = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        d = true;
-        e = new WeakReference<>(null);
-        g(view);
+    public s_2(TextDrawableDelegate view) {
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textWidthDirty = true;
+        delegate = new WeakReference<>(null);
+        setDelegate(view);
     }
 
-    public float f(String text) {
+    public float getTextWidth(String text) {
         // The cache is keyed only on the dirty flag, not on the text, so measuring different text
-        // needs i(true) first.
-        if (!d) return c;
-        c = c(text);
-        d = false;
-        return c;
+        // needs setTextWidthDirty(true) first.
+        if (!textWidthDirty) return textWidth;
+        textWidth = calculateTextWidth(text);
+        textWidthDirty = false;
+        return textWidth;
     }
 
-    public void h(TextAppearance appearance, Context context) {
+    public void setTextAppearance(TextAppearance appearance, Context context) {
         // Passing the same appearance object again is a no-op, and the view is not notified.
-        if (f == appearance) return;
-        f = appearance;
+        if (textAppearance == appearance) return;
+        textAppearance = appearance;
         if (appearance != null) {
-            appearance.updateMeasureState(context, a, b);
-            b_2 view = e.get();
+            appearance.updateMeasureState(context, textPaint, fontCallback);
+            TextDrawableDelegate view = delegate.get();
             if (view != null) {
                 // The paint takes the view's current drawable state between the two appearance
                 // calls.
-                a.drawableState = view.getState();
+                textPaint.drawableState = view.getState();
             }
-            appearance.updateDrawState(context, a, b);
-            d = true;
+            appearance.updateDrawState(context, textPaint, fontCallback);
+            textWidthDirty = true;
         }
-        b_2 view = e.get();
+        TextDrawableDelegate view = delegate.get();
         if (view != null) {
-            view.a();
+            view.onTextSizeChange();
             view.onStateChange(view.getState());
         }
     }
 
-    private float c(CharSequence text) {
+    private float calculateTextWidth(CharSequence text) {
         // Null text measures as zero width.
         if (text == null) return 0.0F;
-        return a.measureText(text, 0, text.length());
+        return textPaint.measureText(text, 0, text.length());
     }
 
-    public TextAppearance d() {
-        return f;
+    public TextAppearance getTextAppearance() {
+        return textAppearance;
     }
 
-    public TextPaint e() {
-        return a;
+    public TextPaint getTextPaint() {
+        return textPaint;
     }
 
-    public void g(b_2 view) {
-        e = new WeakReference<>(view);
+    public void setDelegate(TextDrawableDelegate view) {
+        delegate = new WeakReference<>(view);
     }
 
-    public void i(boolean dirty) {
-        this.d = dirty;
+    public void setTextWidthDirty(boolean dirty) {
+        this.textWidthDirty = dirty;
     }
 
-    public void j(Context context) {
-        // Requires an appearance set through h(); f stays null until h() receives a non-null one.
-        f.updateDrawState(context, a, b);
+    public void updateTextPaintDrawState(Context context) {
+        // Requires a non-null appearance set through setTextAppearance() first; textAppearance starts null.
+        textAppearance.updateDrawState(context, textPaint, fontCallback);
     }
 }
