@@ -2,22 +2,22 @@ package com.microsoft.appcenter.crashes;
 
 import com.microsoft.appcenter.utils.ShutdownHelper;
 
-class b_2 implements Thread.UncaughtExceptionHandler {
+class CrashUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     /**
      * The previous default handler, or null.
      */
     private Thread.UncaughtExceptionHandler b;
 
-    private boolean a = false;
+    private boolean mIgnoreDefaultExceptionHandler = false;
 
     /**
      * Installs this handler as the default one, keeping the previous default unless the flag is set.
      */
-    void a() {
+    void register() {
         // With the flag set, the previous handler is dropped, so crashes end in ShutdownHelper.shutdown(10) instead
         // of being chained.
-        if (!a) {
+        if (!mIgnoreDefaultExceptionHandler) {
             b = Thread.getDefaultUncaughtExceptionHandler();
         } else {
             b = null;
@@ -40,8 +40,8 @@ class b_2 implements Thread.UncaughtExceptionHandler {
         else ShutdownHelper.shutdown(10);
     }
 
-    void b() {
-        // Restores the handler saved by a(). This is null when the flag was set.
+    void unregister() {
+        // Restores the handler saved by register(). This is null when the flag was set.
         Thread.setDefaultUncaughtExceptionHandler(b);
     }
 }
