@@ -19,48 +19,48 @@ import com.microsoft.appcenter.utils.storage.SharedPreferencesManager;
  */
 public class a_2 {
 
-    private final String a;
+    private final String mTransmissionTargetToken;
 
     /**
      * Parent group, null at the root.
      */
-    final a_2 b;
+    final a_2 mParentTarget;
 
     /**
      * Set during attach.
      */
-    Context e;
+    Context mContext;
 
     /**
      * Set during attach.
      */
-    private Channel f;
+    private Channel mChannel;
 
     /**
      * Listener added to the pipeline on attach.
      */
-    private final b_2 d;
+    private final b_2 mPropertyConfigurator;
 
-    private final Map<String, a_2> c = new HashMap<>();
+    private final Map<String, a_2> mChildrenTargets = new HashMap<>();
 
     a_2(String name, a_2 parent) {
-        this.a = name;
-        this.b = parent;
+        this.mTransmissionTargetToken = name;
+        this.mParentTarget = parent;
 
-        this.d = new b_2(this);
+        this.mPropertyConfigurator = new b_2(this);
     }
 
     /**
      * True when every ancestor group is enabled.
      */
-    private boolean c() {
-        // Starts at the parent, so this group's own flag is not checked here; i() adds that check.
-        a_2 group = b;
+    private boolean areAncestorsEnabled() {
+        // Starts at the parent, so this group's own flag is not checked here; isEnabled() adds that check.
+        a_2 group = mParentTarget;
         while (group != null) {
-            if (!group.j()) {
+            if (!group.isEnabledInStorage()) {
                 return false;
             }
-            group = group.b;
+            group = group.mParentTarget;
         }
         return true;
     }
@@ -68,46 +68,46 @@ public class a_2 {
     /**
      * Stores the {@code pipeline} and {@code context}, and adds the listener to the pipeline.
      */
-    void h(Context context, Channel pipeline) {
-        this.e = context;
-        this.f = pipeline;
-        pipeline.addListener(d);
+    void initInBackground(Context context, Channel pipeline) {
+        this.mContext = context;
+        this.mChannel = pipeline;
+        pipeline.addListener(mPropertyConfigurator);
     }
 
-    private static void b(Log log) {
+    private static void addTicketToLog(Log log) {
     }
 
     /**
-     * Pipeline listener that hands each log to {@link #b(Log)}.
+     * Pipeline listener that hands each log to {@link #addTicketToLog(Log)}.
      */
-    static Channel.Listener d() {
+    static Channel.Listener getChannelListener() {
         return new AbstractChannelListener() {
             @Override
             public void onPreparingLog(Log log, String flags) {
-                a_2.b(log);
+                a_2.addTicketToLog(log);
             }
         };
     }
 
-    private String e() {
-        return Analytics.getInstance().getEnabledPreferenceKeyPrefix() + PartAUtils.getTargetKey(a);
+    private String getEnabledPreferenceKey() {
+        return Analytics.getInstance().getEnabledPreferenceKeyPrefix() + PartAUtils.getTargetKey(mTransmissionTargetToken);
     }
 
-    private boolean j() {
+    private boolean isEnabledInStorage() {
         // A group with no stored value counts as enabled.
-        return SharedPreferencesManager.getBoolean(e(), true);
+        return SharedPreferencesManager.getBoolean(getEnabledPreferenceKey(), true);
     }
 
-    public b_2 f() {
-        return d;
+    public b_2 getPropertyConfigurator() {
+        return mPropertyConfigurator;
     }
 
-    String g() {
-        return a;
+    String getTransmissionTargetToken() {
+        return mTransmissionTargetToken;
     }
 
-    boolean i() {
+    boolean isEnabled() {
         // Example: with the group enabled but its grandparent disabled, this returns false.
-        return c() && j();
+        return areAncestorsEnabled() && isEnabledInStorage();
     }
 }

@@ -20,36 +20,36 @@ public class b_2 extends AbstractChannelListener {
     /**
      * The owner group.
      */
-    private final a_2 f;
+    private final a_2 mTransmissionTarget;
 
-    private String c;
+    private String mAppLocale;
 
-    private String a;
+    private String mAppVersion;
 
-    private String b;
+    private String mAppName;
 
-    private String d;
+    private String mUserId;
 
     /**
      * When true, the Android ID is added to the device part of each owned log.
      */
-    private boolean e;
+    private boolean mDeviceIdEnabled;
 
-    private final EventProperties g = new EventProperties();
+    private final EventProperties mEventProperties = new EventProperties();
 
     b_2(a_2 owner) {
-        this.f = owner;
+        this.mTransmissionTarget = owner;
     }
 
     /**
      * True when the {@code log} is an {@code CommonSchemaLog} tagged with the owner group and that group is enabled.
      */
-    private boolean l(Log log) {
+    private boolean shouldOverridePartAProperties(Log log) {
         // Logs of another type, logs tagged with a different group, and logs whose owner or any
         // ancestor is disabled are left untouched.
         if (log instanceof CommonSchemaLog) {
             Object tag = log.getTag();
-            return tag == f && f.i();
+            return tag == mTransmissionTarget && mTransmissionTarget.isEnabled();
         } else {
             return false;
         }
@@ -61,7 +61,7 @@ public class b_2 extends AbstractChannelListener {
      */
     @Override
     public void onPreparingLog(Log log, String flags) {
-        if (!l(log)) {
+        if (!shouldOverridePartAProperties(log)) {
             return;
         }
         CommonSchemaLog appLog = (CommonSchemaLog) log;
@@ -72,14 +72,14 @@ public class b_2 extends AbstractChannelListener {
         // Each field is resolved on its own. Example: if neither this listener nor the parent has
         // the value but the grandparent has it, the grandparent's value is used. If no group has
         // it, the log field is not changed.
-        if (this.a != null) {
-            app.setVer(this.a);
+        if (this.mAppVersion != null) {
+            app.setVer(this.mAppVersion);
         } else {
-            a_2 next = f;
+            a_2 next = mTransmissionTarget;
             // The walk starts at the parent because this listener's own value was checked just
             // above.
-            while ((next = next.b) != null) {
-                String value = next.f().i();
+            while ((next = next.mParentTarget) != null) {
+                String value = next.getPropertyConfigurator().getAppVersion();
                 if (value != null) {
                     app.setVer(value);
                     break;
@@ -87,12 +87,12 @@ public class b_2 extends AbstractChannelListener {
             }
         }
 
-        if (this.b != null) {
-            app.setName(this.b);
+        if (this.mAppName != null) {
+            app.setName(this.mAppName);
         } else {
-            a_2 next = f;
-            while ((next = next.b) != null) {
-                String value = next.f().j();
+            a_2 next = mTransmissionTarget;
+            while ((next = next.mParentTarget) != null) {
+                String value = next.getPropertyConfigurator().getAppName();
                 if (value != null) {
                     app.setName(value);
                     break;
@@ -100,24 +100,24 @@ public class b_2 extends AbstractChannelListener {
             }
         }
 
-        if (this.c != null) {
-            app.setLocale(this.c);
+        if (this.mAppLocale != null) {
+            app.setLocale(this.mAppLocale);
         } else {
-            a_2 next = f;
-            while ((next = next.b) != null) {
-                String value = next.f().h();
+            a_2 next = mTransmissionTarget;
+            while ((next = next.mParentTarget) != null) {
+                String value = next.getPropertyConfigurator().getAppLocale();
                 if (value != null) {
                     app.setLocale(value);
                     break;
                 }
             }
         }
-        if (this.d != null) {
-            user.setLocalId(this.d);
+        if (this.mUserId != null) {
+            user.setLocalId(this.mUserId);
         } else {
-            a_2 next = f;
-            while ((next = next.b) != null) {
-                String value = next.f().k();
+            a_2 next = mTransmissionTarget;
+            while ((next = next.mParentTarget) != null) {
+                String value = next.getPropertyConfigurator().getUserId();
                 if (value != null) {
                     user.setLocalId(value);
                     break;
@@ -125,26 +125,26 @@ public class b_2 extends AbstractChannelListener {
             }
         }
 
-        if (e) {
+        if (mDeviceIdEnabled) {
             @SuppressLint("HardwareIds")
-            String androidId = Settings.Secure.getString(f.e.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(mTransmissionTarget.mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
             device.setLocalId("a:" + androidId);
         }
     }
 
-    private String h() {
-        return c;
+    private String getAppLocale() {
+        return mAppLocale;
     }
 
-    private String i() {
-        return a;
+    private String getAppVersion() {
+        return mAppVersion;
     }
 
-    private String j() {
-        return b;
+    private String getAppName() {
+        return mAppName;
     }
 
-    private String k() {
-        return d;
+    private String getUserId() {
+        return mUserId;
     }
 }
