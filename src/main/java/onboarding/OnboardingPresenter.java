@@ -50,12 +50,12 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView>  {
 	/**
 	 * Stores the result as current step and updates the view: result 0 finishes, any other shows the back control
 	 */
-	public void handleResult(int aResult) {
+	public void handleResult(int result) {
 
 		// The step is stored and persisted before the view reacts, including step 0, which then
 		// finishes.
-		setCurrentStep(aResult);
-		switch (aResult) {
+		setCurrentStep(result);
+		switch (result) {
 			case 0: {
 				getView().finish();
 				break;

@@ -33,11 +33,11 @@ public final class HelpItemAdapter extends RecyclerView.Adapter<HelpItemViewHold
      * Example: anchor x 300 and width 41 with parent x 20 gives 20 + 300 - 20 = 300, since width /
      * 2 truncates.
      */
-    private final float computeHorizontalOffset(View anchorView, View parentView2) {
+    private final float computeHorizontalOffset(View anchorView, View parent) {
         float offset = (float)0;
         if (anchorView != null) {
             int[] absolutePosition = CameraSupport.getViewLocation(anchorView);
-            int[] parentAbsolutePosition = CameraSupport.getViewLocation(parentView2);
+            int[] parentAbsolutePosition = CameraSupport.getViewLocation(parent);
             int width = anchorView.getWidth();
             int anchorX = absolutePosition[0];
             int parentX = parentAbsolutePosition[0];
@@ -52,12 +52,12 @@ public final class HelpItemAdapter extends RecyclerView.Adapter<HelpItemViewHold
      * its centre for alignment 3, pushed down by margin and extraOffset. For other placements it
      * is the top edge or the centre, pulled up by offset.
      */
-    private final float computeVerticalOffset(HelpItem item, View parentView2, int margin) {
+    private final float computeVerticalOffset(HelpItem item, View parent, int margin) {
         float offset = (float)0;
         View anchorView = item.getAnchorView();
         if (anchorView != null) {
             int[] absolutePosition = CameraSupport.getViewLocation(anchorView);
-            int[] parentAbsolutePosition = CameraSupport.getViewLocation(parentView2);
+            int[] parentAbsolutePosition = CameraSupport.getViewLocation(parent);
             int position;
             if (item.getPlacement() == 8) {
                 if (item.getAlignment() == 3) {

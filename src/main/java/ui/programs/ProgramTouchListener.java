@@ -62,8 +62,8 @@ public final class ProgramTouchListener implements RecyclerView.OnItemTouchListe
         return this.recyclerView;
     }
 
-    public final void setRecyclerView(RecyclerView recyclerViewLocal) {
-        this.recyclerView = recyclerViewLocal;
+    public final void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
     }
 
     public ProgramTouchListener(Context context, boolean deepSearch, ProgramClickListener clickListener) {
