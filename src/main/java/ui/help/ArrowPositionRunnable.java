@@ -17,9 +17,9 @@ public final class ArrowPositionRunnable implements Runnable {
             // Placement 8 starts the content two-thirds of the way down the arrow. Otherwise the
             // content's bottom overlaps the arrow's top third. Both fractions use integer
             // division.
-            this.contentView.setY(this.arrowView.getY() + (float)(this.arrowView.getHeight() * 2 / 3));
+            this.contentView.setY(this.arrowView.getY() + this.arrowView.getHeight() * 2 / 3);
         } else {
-            this.contentView.setY(this.arrowView.getY() - (float) this.contentView.getHeight() + (float)(this.arrowView.getHeight() / 3));
+            this.contentView.setY(this.arrowView.getY() - this.contentView.getHeight() + this.arrowView.getHeight() / 3);
         }
     }
 

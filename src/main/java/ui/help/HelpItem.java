@@ -40,7 +40,7 @@ public final class HelpItem {
     public HelpItem() {
         // Defaults are no text, no anchor, placement 9, alignment 2 and zero offsets. With no
         // anchor, both computed offsets are 0.
-        this((String)null, (String)null, 0, 0, (View)null, (short)9, (short)2, 0, 0);
+        this(null, null, 0, 0, null, (short)9, (short)2, 0, 0);
     }
 
     public final short getPlacement() {

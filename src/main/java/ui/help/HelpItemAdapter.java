@@ -34,7 +34,7 @@ public final class HelpItemAdapter extends RecyclerView.Adapter<HelpItemViewHold
      * 2 truncates.
      */
     private final float computeHorizontalOffset(View anchorView, View parent) {
-        float offset = (float)0;
+        float offset = 0;
         if (anchorView != null) {
             int[] absolutePosition = CameraSupport.getViewLocation(anchorView);
             int[] parentAbsolutePosition = CameraSupport.getViewLocation(parent);
@@ -53,7 +53,7 @@ public final class HelpItemAdapter extends RecyclerView.Adapter<HelpItemViewHold
      * is the top edge or the centre, pulled up by offset.
      */
     private final float computeVerticalOffset(HelpItem item, View parent, int margin) {
-        float offset = (float)0;
+        float offset = 0;
         View anchorView = item.getAnchorView();
         if (anchorView != null) {
             int[] absolutePosition = CameraSupport.getViewLocation(anchorView);
@@ -64,16 +64,16 @@ public final class HelpItemAdapter extends RecyclerView.Adapter<HelpItemViewHold
                     // Example: anchor y 500, height 60, parent y 100, margin 8, extra 4 gives 500
                     // + 30 - 100 + 8 + 4 = 442.
                     position = absolutePosition[1] + anchorView.getHeight() / 2 - parentAbsolutePosition[1] + margin;
-                    offset = (float)(position + item.getExtraOffset());
+                    offset = position + item.getExtraOffset();
                 } else {
                     position = absolutePosition[1] + anchorView.getHeight() - parentAbsolutePosition[1] + margin;
-                    offset = (float)(position + item.getExtraOffset());
+                    offset = position + item.getExtraOffset();
                 }
             } else if (item.getAlignment() == 3) {
                 position = absolutePosition[1] + anchorView.getHeight() / 2 - parentAbsolutePosition[1];
-                offset = (float)(position - item.getOffset());
+                offset = position - item.getOffset();
             } else {
-                offset = (float)(absolutePosition[1] - parentAbsolutePosition[1] - item.getOffset());
+                offset = absolutePosition[1] - parentAbsolutePosition[1] - item.getOffset();
             }
         }
 
@@ -86,13 +86,13 @@ public final class HelpItemAdapter extends RecyclerView.Adapter<HelpItemViewHold
         holder.bind(item);
         // getWidth and getHeight are 0 until the arrow has been laid out, so a first bind leaves
         // out the arrow size.
-        float horizontalOffset = this.computeHorizontalOffset(item.getAnchorView(), this.parentView) - (float) holder.getBinding().helpArrow.getWidth() - (float)(this.horizontalMargin / 2);
-        float verticalOffset = this.computeVerticalOffset(item, this.parentView, this.verticalMargin) - (float) holder.getBinding().helpArrow.getHeight() - (float)this.verticalMargin;
+        float horizontalOffset = this.computeHorizontalOffset(item.getAnchorView(), this.parentView) - holder.getBinding().helpArrow.getWidth() - this.horizontalMargin / 2;
+        float verticalOffset = this.computeVerticalOffset(item, this.parentView, this.verticalMargin) - holder.getBinding().helpArrow.getHeight() - this.verticalMargin;
         float arrowX;
         // On screens with an inset, the arrow's x is shifted left by the inset and back right by
         // one margin.
         if (LayoutUtils.hasScreenInset(holder.itemView.getContext())) {
-            arrowX = horizontalOffset - (float)this.screenInset + (float)this.horizontalMargin;
+            arrowX = horizontalOffset - this.screenInset + this.horizontalMargin;
         } else {
             arrowX = horizontalOffset;
         }
@@ -100,7 +100,7 @@ public final class HelpItemAdapter extends RecyclerView.Adapter<HelpItemViewHold
         holder.getBinding().helpArrow.setY(verticalOffset);
         // Puts the content directly above the arrow for now. The pre-draw step below repositions
         // it once heights are known.
-        holder.getBinding().helpContentHolder.setY(holder.getBinding().helpArrow.getY() - (float) holder.getBinding().helpContentHolder.getHeight());
+        holder.getBinding().helpContentHolder.setY(holder.getBinding().helpArrow.getY() - holder.getBinding().helpContentHolder.getHeight());
         // 0 is VISIBLE and 4 is INVISIBLE, so alignment 0 hides the arrow but keeps its space.
         holder.getBinding().helpArrow.setVisibility(item.getAlignment() != 0 ? 0 : 4);
         LinearLayout contentHolder = holder.getBinding().helpContentHolder;

@@ -25,7 +25,7 @@ public final class HelpItemViewHolder extends RecyclerView.ViewHolder {
     private final void bindArrow(HelpItemViewHolder holder, HelpItem item) {
         // Flips the arrow for placement 8.
         if (item.getPlacement() == 8) {
-            holder.binding.helpArrow.setRotation((float)180);
+            holder.binding.helpArrow.setRotation(180);
         }
     }
 

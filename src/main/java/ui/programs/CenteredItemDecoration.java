@@ -41,7 +41,7 @@ public final class CenteredItemDecoration extends RecyclerView.ItemDecoration {
             if (this.offset == this.doubleMargin && !this.fitsAllItems(parent)) {
                 // Example: screenWidthDp 360, first visible 0, itemWidth 80, doubleMargin 16 gives
                 // 360 - 0 - 40 + 16 = 336.
-                this.offset = (float)this.screenWidthDp * this.context.getResources().getDisplayMetrics().density - (float) AndroidUtilsKt.getFirstVisiblePosition(parent) * (this.doubleMargin + this.itemWidth) - this.itemWidth / (float)2 + this.doubleMargin;
+                this.offset = this.screenWidthDp * this.context.getResources().getDisplayMetrics().density - AndroidUtilsKt.getFirstVisiblePosition(parent) * (this.doubleMargin + this.itemWidth) - this.itemWidth / 2 + this.doubleMargin;
             }
 
             // Truncated to int for the inset.
@@ -56,13 +56,13 @@ public final class CenteredItemDecoration extends RecyclerView.ItemDecoration {
      * 120 = 520 > 0, so the items fit.
      */
     private final boolean fitsAllItems(RecyclerView recyclerView) {
-        float screenWidth = (float) AndroidUtilsKt.getSmallerScreenDimension(this.context);
+        float screenWidth = AndroidUtilsKt.getSmallerScreenDimension(this.context);
         int itemCount = 0;
         if (recyclerView.getAdapter() != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null)
                 itemCount = adapter.getItemCount();
         }
-        return screenWidth - (float)itemCount * (this.itemWidth + this.margin) > (float)0;
+        return screenWidth - itemCount * (this.itemWidth + this.margin) > 0;
     }
 }

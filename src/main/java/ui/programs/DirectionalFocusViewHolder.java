@@ -24,8 +24,8 @@ public final class DirectionalFocusViewHolder extends BaseViewHolder {
         // Locale left to the base class default
         super(itemView, null, 2, null);
         this.enabled = enabled;
-        this.imageView = (IconicImageView)itemView.findViewById(R.id.imageDirectionalFocus);
-        this.textView = (TextView)itemView.findViewById(R.id.textDirectionalFocus);
+        this.imageView = itemView.findViewById(R.id.imageDirectionalFocus);
+        this.textView = itemView.findViewById(R.id.textDirectionalFocus);
     }
 
     @Override
