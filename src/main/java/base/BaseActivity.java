@@ -87,12 +87,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     /** When this activity was created, in epoch ms. */
-    public long getElapsedTime() {
+    public long getCreatedTime() {
         return createdTime;
     }
 
     /** When this screen was last shown, in epoch ms. */
-    public long getTimeOnScreen() {
+    public long getScreenStartTime() {
         return screenStartTime;
     }
 

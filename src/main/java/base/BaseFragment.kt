@@ -41,9 +41,7 @@ abstract class BaseFragment : Fragment(), MvpView {
         }
     }
 
-    fun screenName(): Long = startTime
-
-    fun analyticsSource(): Long = startTime
+    fun screenStartTime(): Long = startTime
 
     fun showView(view: View) {
         view.visibility = View.VISIBLE

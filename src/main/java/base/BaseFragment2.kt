@@ -13,5 +13,5 @@ abstract class BaseFragment2 : Fragment() {
     val baseActivity: BaseActivity
         get() = requireActivity() as BaseActivity
 
-    fun analyticsSource(): Long = startTime
+    fun screenStartTime(): Long = startTime
 }

@@ -26,7 +26,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
     }
 
     /** When this screen was last shown, in epoch ms. */
-    public long getTimeOnScreen() {
+    public long getScreenStartTime() {
         return screenStartTime;
     }
 

@@ -27,7 +27,7 @@ class SummaryFragment : BaseFragment2(), PageCountProvider {
     }
 
     private fun onLetsGoClicked() {
-        AnalyticsEvent.FACTORY.pageTransition("welcome", "main", analyticsSource()).send()
+        AnalyticsEvent.FACTORY.pageTransition("welcome", "main", screenStartTime()).send()
         AnalyticsEvent.startingApp = "main"
         // A new task without the get started and onboarding screens, so Back leaves the app.
         startActivity(Intent(requireContext(), HomeActivity::class.java)

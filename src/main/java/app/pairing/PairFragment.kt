@@ -62,7 +62,7 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
         showView(binding.signalStrengthLayout.root)
         showView(binding.btnPair)
 
-        AnalyticsEvent.forNavigation("pair_did_you_hear", "pair_with_slider", screenName()).send()
+        AnalyticsEvent.forNavigation("pair_did_you_hear", "pair_with_slider", screenStartTime()).send()
         AnalyticsEvent.FACTORY.forScreenView("pair_with_slider").send()
         AnalyticsEvent.startingApp = "pair_with_slider"
         AnalyticsEvent.FACTORY.forLevel(audioVolumeHelper.volume).send()
@@ -91,7 +91,7 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
 
         pairingSucceeded = true
 
-        AnalyticsEvent.forNavigation("pair_did_you_hear", "pair_successful", screenName()).send()
+        AnalyticsEvent.forNavigation("pair_did_you_hear", "pair_successful", screenStartTime()).send()
         AnalyticsEvent.FACTORY.forScreenView("pair_successful").send()
         AnalyticsEvent.startingApp = "pair_successful"
         // sliderPairing only becomes true in showSliderPairing. This event is therefore sent only
@@ -120,11 +120,11 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
     private fun trackPairScreen() {
         val sliedrVisible = binding.signalStrengthLayout.root.visibility == View.VISIBLE
         if (sliedrVisible) {
-            AnalyticsEvent.forNavigation("pair_with_slider", "pair_did_you_hear", screenName()).send()
+            AnalyticsEvent.forNavigation("pair_with_slider", "pair_did_you_hear", screenStartTime()).send()
             AnalyticsEvent.FACTORY.forScreenView("pair_did_you_hear").send()
             AnalyticsEvent.FACTORY.forLevel(audioVolumeHelper.volume).send()
         } else {
-            AnalyticsEvent.forNavigation("pair_without_slider", "pair_did_you_hear", screenName()).send()
+            AnalyticsEvent.forNavigation("pair_without_slider", "pair_did_you_hear", screenStartTime()).send()
             AnalyticsEvent.FACTORY.forScreenView("pair_did_you_hear").send()
         }
         AnalyticsEvent.startingApp = "pair_did_you_hear"

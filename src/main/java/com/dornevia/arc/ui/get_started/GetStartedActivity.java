@@ -36,7 +36,7 @@ public final class GetStartedActivity extends SimpleActivity implements TextureV
     }
 
     private void navigateToOnboarding() {
-        AnalyticsEvent.Companion.pageTransition("get_started", "disclaimer", getTimeOnScreen()).send();
+        AnalyticsEvent.Companion.pageTransition("get_started", "disclaimer", getScreenStartTime()).send();
         AnalyticsEvent.Companion.forScreenPath("disclaimer").send();
 
         // Marks where the user went, so that onResume can recognise a return from the disclaimer

@@ -80,7 +80,7 @@ public final class MoreActivity extends BaseActivity implements HasSupportFragme
         super.onBackPressed();
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
         factory.forScreenView("menu").send();
-        factory.pageTransition(AnalyticsEvent.startingApp, "menu", getElapsedTime()).send();
+        factory.pageTransition(AnalyticsEvent.startingApp, "menu", getCreatedTime()).send();
     }
 
     @Override

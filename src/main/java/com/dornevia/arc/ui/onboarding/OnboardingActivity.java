@@ -109,7 +109,7 @@ public final class OnboardingActivity extends BaseActivity implements
     }
 
     @Override public void showHelp(String helpScreen) {
-        AnalyticsEvent.forNavigation(helpScreen, AnalyticsEvent.startingApp, getTimeOnScreen()).send();
+        AnalyticsEvent.forNavigation(helpScreen, AnalyticsEvent.startingApp, getScreenStartTime()).send();
         AnalyticsEvent.forScreenPath(AnalyticsEvent.startingApp).send();
     }
 

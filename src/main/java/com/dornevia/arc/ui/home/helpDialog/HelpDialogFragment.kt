@@ -28,7 +28,7 @@ class HelpDialogFragment : BaseFragment2() {
     private fun dismissHelp() {
         (baseActivity as HomeActivity).onHelpDismissed()
         AnalyticsEvent.FACTORY.forScreenView("main").send()
-        AnalyticsEvent.FACTORY.pageTransition("first_time_help", "main", analyticsSource()).send()
+        AnalyticsEvent.FACTORY.pageTransition("first_time_help", "main", screenStartTime()).send()
         closeDialog(true)
     }
 

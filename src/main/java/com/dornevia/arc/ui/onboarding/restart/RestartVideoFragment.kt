@@ -75,7 +75,7 @@ class RestartVideoFragment : BaseFragment(), PageCountProvider {
         startActivity(RestartVideoActivity.Companion.createIntent(context, onboardingType))
         // The new activity slides in, and 0 gives the current one no exit animation.
         activity?.overridePendingTransition(R.anim.slide_in_up, 0)
-        AnalyticsEvent.FACTORY.pageTransition("restart", "restart_video", analyticsSource()).send()
+        AnalyticsEvent.FACTORY.pageTransition("restart", "restart_video", screenStartTime()).send()
         AnalyticsEvent.FACTORY.forScreenView("restart_video").send()
     }
 
