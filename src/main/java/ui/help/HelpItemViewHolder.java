@@ -1,5 +1,6 @@
 package ui.help;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,12 +45,12 @@ public final class HelpItemViewHolder extends RecyclerView.ViewHolder {
             }
 
             if (isEmpty) {
-                this.binding.helpCaption.setVisibility(8);
+                this.binding.helpCaption.setVisibility(View.GONE);
                 return;
             }
         }
 
-        this.binding.helpCaption.setVisibility(0);
+        this.binding.helpCaption.setVisibility(View.VISIBLE);
         if (item.getCaptionRes() > 0) {
             captionView.setText(item.getCaptionRes());
         } else {
