@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference;
  * Measures the width of text with the paint and caches it. The width is recomputed only while the
  * dirty flag textWidthDirty is set. The view is held weakly, so this object does not keep it alive.
  */
-public class s_2 {
+public class TextMeasureHelper {
     private TextAppearance textAppearance;
     private final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrievalFailed(int i) {
-            s_2.this.textWidthDirty = true;
-            TextDrawableDelegate stateful = s_2.this.delegate.get();
+            TextMeasureHelper.this.textWidthDirty = true;
+            TextDrawableDelegate stateful = TextMeasureHelper.this.delegate.get();
             if (stateful != null) stateful.onTextSizeChange();
         }
 
@@ -29,8 +29,8 @@ public class s_2 {
             // Fallback typeface results are ignored. Only a final typeface marks the width dirty
             // and notifies the view.
             if (isFallback) return;
-            s_2.this.textWidthDirty = true;
-            TextDrawableDelegate stateful = s_2.this.delegate.get();
+            TextMeasureHelper.this.textWidthDirty = true;
+            TextDrawableDelegate stateful = TextMeasureHelper.this.delegate.get();
             if (stateful != null) stateful.onTextSizeChange();
         }
     };
@@ -45,7 +45,7 @@ public class s_2 {
         void onTextSizeChange();
     }
 
-    public s_2(TextDrawableDelegate view) {
+    public TextMeasureHelper(TextDrawableDelegate view) {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textWidthDirty = true;
         delegate = new WeakReference<>(null);
