@@ -7,7 +7,7 @@ class CrashUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
     /**
      * The previous default handler, or null.
      */
-    private Thread.UncaughtExceptionHandler b;
+    private Thread.UncaughtExceptionHandler mDefaultUncaughtExceptionHandler;
 
     private boolean mIgnoreDefaultExceptionHandler = false;
 
@@ -18,9 +18,9 @@ class CrashUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
         // With the flag set, the previous handler is dropped, so crashes end in ShutdownHelper.shutdown(10) instead
         // of being chained.
         if (!mIgnoreDefaultExceptionHandler) {
-            b = Thread.getDefaultUncaughtExceptionHandler();
+            mDefaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         } else {
-            b = null;
+            mDefaultUncaughtExceptionHandler = null;
         }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -33,8 +33,8 @@ class CrashUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
         // The report runs before the chained handler, which may end the process.
         Crashes.getInstance().saveUncaughtException(thread, exception);
 
-        if (b != null) {
-            b.uncaughtException(thread, exception);
+        if (mDefaultUncaughtExceptionHandler != null) {
+            mDefaultUncaughtExceptionHandler.uncaughtException(thread, exception);
         }
 
         else ShutdownHelper.shutdown(10);
@@ -42,6 +42,6 @@ class CrashUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     void unregister() {
         // Restores the handler saved by register(). This is null when the flag was set.
-        Thread.setDefaultUncaughtExceptionHandler(b);
+        Thread.setDefaultUncaughtExceptionHandler(mDefaultUncaughtExceptionHandler);
     }
 }
