@@ -19,14 +19,14 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * Timeout option, 2500 by default.
      */
-    public static final Option<Integer> timeout =
+    public static final Option<Integer> TIMEOUT =
             Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
 
-    private final ModelCache<GlideUrl, GlideUrl> a;
+    private final ModelCache<GlideUrl, GlideUrl> modelCache;
 
     public HttpGlideUrlLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
-        this.a = modelCache;
+        this.modelCache = modelCache;
 
     }
 
@@ -34,18 +34,18 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         // Use the cached model equal to this one, or cache this one.
         GlideUrl url = model;
-        if (a != null) {
+        if (modelCache != null) {
             // Width and height are passed as 0 in both calls, so the entry depends on the model
             // alone, never on the requested size.
-            url = a.get(model, 0, 0);
+            url = modelCache.get(model, 0, 0);
             if (url == null) {
-                a.put(model, 0, 0, model);
+                modelCache.put(model, 0, 0, model);
                 url = model;
             }
         }
         // Read per request, so each load can use its own timeout; 2500 applies when the option is
         // not set.
-        int timeout = options.get(HttpGlideUrlLoader.timeout);
+        int timeout = options.get(HttpGlideUrlLoader.TIMEOUT);
         return new ModelLoader.LoadData<>(url, new com.bumptech.glide.load.data.HttpUrlFetcher(url, timeout));
     }
 
@@ -58,16 +58,16 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * Creates {@link HttpGlideUrlLoader}s that share one model cache.
      */
-    public static class a_3 implements ModelLoaderFactory<GlideUrl, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache per factory instance, shared by every loader this factory creates.
          */
         private final ModelCache<GlideUrl, GlideUrl>
-                a = new ModelCache<>(500L);
+                modelCache = new ModelCache<>(500L);
 
         @Override
         public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new HttpGlideUrlLoader(a);
+            return new HttpGlideUrlLoader(modelCache);
         }
 
         @Override
