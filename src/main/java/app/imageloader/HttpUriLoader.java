@@ -19,39 +19,39 @@ import com.bumptech.glide.load.Options;
  * Loads {@link InputStream}s for http and https {@link Uri}s by passing them on as {@link GlideUrl} models
  * to a wrapped loader.
  */
-public class b_2 implements ModelLoader<Uri, InputStream> {
+public class HttpUriLoader implements ModelLoader<Uri, InputStream> {
     /**
      * Only these two schemes are handled; the set is read-only.
      */
-    private static final Set<String> b = Collections.unmodifiableSet(
+    private static final Set<String> SCHEMES = Collections.unmodifiableSet(
             new HashSet<>(Arrays.asList("http", "https")));
-    private final ModelLoader<GlideUrl, InputStream> a;
+    private final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public b_2(ModelLoader<GlideUrl, InputStream> urlLoader) {
-        this.a = urlLoader;
+    public HttpUriLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
+        this.urlLoader = urlLoader;
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Size and options pass through unchanged; only the uri becomes its string form.
-        return a.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
+        return urlLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
     }
 
     @Override
     public boolean handles(Uri uri) {
         // Matching is exact and case-sensitive, so "HTTP" is rejected; a null scheme is never
         // contained, so it is rejected too.
-        return b.contains(uri.getScheme());
+        return SCHEMES.contains(uri.getScheme());
     }
 
     /**
-     * Creates {@link b_2}s on top of the registered loader for {@link GlideUrl} models.
+     * Creates {@link HttpUriLoader}s on top of the registered loader for {@link GlideUrl} models.
      */
-    public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
 
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new b_2(multiFactory.build(GlideUrl.class, InputStream.class));
+            return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
