@@ -12,22 +12,22 @@ import java.io.InputStream;
 import com.bumptech.glide.load.Options;
 
 /**
- * Loads {@link InputStream}s for the {@link Uri}s accepted by {@code v0.b_2.a}, as long as
- * {@code v0.b_2.d} accepts the requested size.
+ * Loads {@link InputStream}s for the {@link Uri}s accepted by {@code MediaStoreUtil.isMediaStoreImageUri}, as long as
+ * {@code MediaStoreUtil.isThumbnailSize} accepts the requested size.
  */
-public class c_2 implements ModelLoader<Uri, InputStream> {
-    private final Context a;
+public class MediaStoreImageThumbLoader implements ModelLoader<Uri, InputStream> {
+    private final Context context;
 
-    public c_2(Context context) {
+    public MediaStoreImageThumbLoader(Context context) {
         // The application context is kept so the loader does not hold on to an activity.
-        this.a = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
-        // Returns null when v0.b_2.d rejects the size, even though handles() accepted the uri.
+        // Returns null when MediaStoreUtil.isThumbnailSize rejects the size, even though handles() accepted the uri.
         return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(width, height) ? new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri),
-                com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildImageFetcher(a, uri)) : null;
+                com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildImageFetcher(context, uri)) : null;
     }
 
     @Override
@@ -36,18 +36,18 @@ public class c_2 implements ModelLoader<Uri, InputStream> {
     }
 
     /**
-     * Creates {@link c_2}s for the given context.
+     * Creates {@link MediaStoreImageThumbLoader}s for the given context.
      */
-    public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
-        private final Context a;
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
+        private final Context context;
 
-        public a_2(Context context) {
-            this.a = context;
+        public Factory(Context context) {
+            this.context = context;
         }
 
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new c_2(a);
+            return new MediaStoreImageThumbLoader(context);
         }
 
         @Override
