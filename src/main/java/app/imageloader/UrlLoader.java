@@ -13,18 +13,18 @@ import com.bumptech.glide.load.Options;
 /**
  * Loads InputStreams for {@link URL}s using a wrapped {@link ModelLoader} for {@link GlideUrl} models.
  */
-public class e_2 implements ModelLoader<URL, InputStream> {
+public class UrlLoader implements ModelLoader<URL, InputStream> {
 
-    private final ModelLoader<GlideUrl, InputStream> a;
+    private final ModelLoader<GlideUrl, InputStream> glideUrlLoader;
 
-    public e_2(ModelLoader<GlideUrl, InputStream> glideLoader) {
-        this.a = glideLoader;
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> glideLoader) {
+        this.glideUrlLoader = glideLoader;
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(URL url, int width, int height, Options options) {
         // Each call wraps the URL in a new GlideUrl; fetching is left to the wrapped loader.
-        return a.buildLoadData(new GlideUrl(url), width, height, options);
+        return glideUrlLoader.buildLoadData(new GlideUrl(url), width, height, options);
     }
 
     @Override
@@ -34,13 +34,13 @@ public class e_2 implements ModelLoader<URL, InputStream> {
     }
 
     /**
-     * Creates {@link e_2}s on top of the registered loader for {@link GlideUrl} models.
+     * Creates {@link UrlLoader}s on top of the registered loader for {@link GlideUrl} models.
      */
-    public static class a_2 implements ModelLoaderFactory<URL, InputStream> {
+    public static class StreamFactory implements ModelLoaderFactory<URL, InputStream> {
 
         @Override
         public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new e_2(multiFactory.build(GlideUrl.class, InputStream.class));
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
