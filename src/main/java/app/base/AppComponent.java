@@ -1846,7 +1846,7 @@ public final class AppComponent implements ArcApplicationComponent {
     }
 
     private SplashPresenter getPresenter() {
-      return ProvideHelperFactory.provideHelper(module,
+      return ProvideHelperFactory.provideSplashPresenter(module,
           (ArcEngine) httpClientProvider.get(), notificationHelper(),
           deviceSettings());
     }

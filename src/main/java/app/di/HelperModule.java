@@ -2,7 +2,7 @@ package app.di;
 
 import app.storage.AppPreferences;
 
-import app.helper.Helper;
+import app.helper.SplashPresenterImpl;
 
 import app.resources.ResourceManager;
 
@@ -10,11 +10,11 @@ import app.engine.ArcEngine;
 
 public final class HelperModule {
 
-    public final Helper createHelper(ArcEngine engine,
+    public final SplashPresenterImpl createSplashPresenter(ArcEngine engine,
                                           AppPreferences appPrefHelper,
                                           ResourceManager resourceManager) {
-        // Builds a new Helper on each call; nothing is shared here.
-        return new Helper(engine, appPrefHelper, resourceManager);
+        // Builds a new SplashPresenterImpl on each call; nothing is shared here.
+        return new SplashPresenterImpl(engine, appPrefHelper, resourceManager);
     }
 
 }

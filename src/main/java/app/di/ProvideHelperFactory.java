@@ -2,7 +2,7 @@ package app.di;
 
 import app.storage.AppPreferences;
 
-import app.helper.Helper;
+import app.helper.SplashPresenterImpl;
 
 import app.resources.ResourceManager;
 
@@ -12,9 +12,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProvideHelperFactory {
-  public static Helper provideHelper(HelperModule instance, ArcEngine engine,
+  public static SplashPresenterImpl provideSplashPresenter(HelperModule instance, ArcEngine engine,
       AppPreferences appPrefHelper, ResourceManager resourceManager) {
-    // Delegates to HelperModule.createHelper; a null result throws NullPointerException.
-    return Preconditions.checkNotNull(instance.createHelper(engine, appPrefHelper, resourceManager), "Cannot return null from a non-@Nullable @Provides method");
+    // Delegates to HelperModule.createSplashPresenter; a null result throws NullPointerException.
+    return Preconditions.checkNotNull(instance.createSplashPresenter(engine, appPrefHelper, resourceManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,5 +9,5 @@ import mvp.Presenter;
 public interface SplashPresenter extends Presenter<MvpView> {
 
     /** True once the user has completed the onboarding. */
-    boolean isSignedIn();
+    boolean isOnboardingCompleted();
 }

@@ -36,7 +36,7 @@ public final class SplashActivity extends BaseActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Sign-in state is read when the fade ends, not when it starts.
-                if (SplashActivity.this.getPresenter().isSignedIn()) {
+                if (SplashActivity.this.getPresenter().isOnboardingCompleted()) {
                     SplashActivity.this.navigateTo(HomeActivity.class);
                     // Both branches log a transition from "starting_app" and a screen view for the
                     // same target, then finish() so Back does not return to the splash.

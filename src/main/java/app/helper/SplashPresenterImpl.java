@@ -10,16 +10,16 @@ import mvp.MvpView;
 /**
  * The splash screen's presenter.
  */
-public final class Helper extends BasePresenter<MvpView> implements SplashPresenter {
+public final class SplashPresenterImpl extends BasePresenter<MvpView> implements SplashPresenter {
     /** The onboarding step of its last page, which the onboarding stores once it is reached. */
     private static final int LAST_ONBOARDING_STEP = 4;
 
-    public Helper(ArcEngine arcEngine, AppPreferences appPrefHelper, ResourceManager resourceManager) {
+    public SplashPresenterImpl(ArcEngine arcEngine, AppPreferences appPrefHelper, ResourceManager resourceManager) {
         super(arcEngine, appPrefHelper, resourceManager);
     }
 
     @Override
-    public boolean isSignedIn() {
+    public boolean isOnboardingCompleted() {
         return getPrefHelper().getStep() == LAST_ONBOARDING_STEP;
     }
 }
