@@ -1129,7 +1129,7 @@ public final class AppComponent implements ArcApplicationComponent {
      */
     private HomeActivity injectMembers(HomeActivity instance) {
       HomeActivityInjector.injectPresenter(instance, getHomePresenter());
-      HomeActivityInjector.injectHelper(instance, ProvideHomeHelperFactory.provideHelper(module));
+      HomeActivityInjector.injectBlinkAnimator(instance, ProvideHomeHelperFactory.provideBlinkAnimator(module));
       HomeActivityInjector.injectActivityPresenter(instance, getActivityPresenter());
       HomeActivityInjector.injectVolumeController(instance, getVolumeController());
       HomeActivityInjector.injectDataHelper(instance, getDataHelper());
@@ -1790,7 +1790,7 @@ public final class AppComponent implements ArcApplicationComponent {
      * manager.
      */
     private QrCodePresenter getPresenter() {
-      return ProvideRepositoryFactory.provideRepository(module,
+      return ProvideRepositoryFactory.provideQrCodePresenter(module,
           sessionHandler(), ProvideGsonFactory.provideGson(appModule),
           deviceSettings());
     }

@@ -66,7 +66,7 @@ class HomeModule {
     /**
      * Returns a new animator on every call.
      */
-    fun provideHelper(): BlinkAnimator {
+    fun provideBlinkAnimator(): BlinkAnimator {
         return BlinkAnimator()
     }
 }

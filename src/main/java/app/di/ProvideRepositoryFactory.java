@@ -11,10 +11,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProvideRepositoryFactory {
-  public static QrCodePresenter provideRepository(StorageModule instance, DeviceSetAccessor storage,
+  public static QrCodePresenter provideQrCodePresenter(StorageModule instance, DeviceSetAccessor storage,
       Gson gson, ResourceManager resourceManager) {
-    // Delegates to StorageModule.provideRepository; a null result throws because the binding is
+    // Delegates to StorageModule.provideQrCodePresenter; a null result throws because the binding is
     // not @Nullable.
-    return Preconditions.checkNotNull(instance.provideRepository(storage, gson, resourceManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideQrCodePresenter(storage, gson, resourceManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,7 +13,7 @@ public class StorageModule {
     /**
      * Builds a new QrCodePresenterImpl on every call from the given storage, Gson and resources.
      */
-    public final QrCodePresenter provideRepository(DeviceSetAccessor storage, Gson gson, ResourceManager resourceManager) {
+    public final QrCodePresenter provideQrCodePresenter(DeviceSetAccessor storage, Gson gson, ResourceManager resourceManager) {
         return new QrCodePresenterImpl(storage, gson, resourceManager);
     }
 

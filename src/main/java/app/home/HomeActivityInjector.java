@@ -16,8 +16,8 @@ public final class HomeActivityInjector {
         instance.presenter = presenter;
     }
 
-    public static void injectHelper(HomeActivity instance, BlinkAnimator helper) {
-        instance.helper = helper;
+    public static void injectBlinkAnimator(HomeActivity instance, BlinkAnimator blinkAnimator) {
+        instance.blinkAnimator = blinkAnimator;
     }
 
     public static void injectActivityPresenter(HomeActivity instance, ActivityPresenter activityPresenter) {

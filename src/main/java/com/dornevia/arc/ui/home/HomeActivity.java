@@ -78,7 +78,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
     private static final int BLUETOOTH_PERMISSION_REQUEST = 1;
 
     public HomePresenter presenter;
-    public BlinkAnimator helper;
+    public BlinkAnimator blinkAnimator;
     public ActivityPresenter activityPresenter;
     public VolumeController volumeController;
     public HomeDataHelper dataHelper;
@@ -105,7 +105,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
             addOverlays();
             askBluetoothPermission();
         }
-        helper.setTargetView(content.toast);
+        blinkAnimator.setTargetView(content.toast);
         bindControls();
         presenter.attachView(this);
     }
@@ -300,7 +300,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
         TextView toast = content.toast;
         toast.setText(text);
         toast.setCompoundDrawablesWithIntrinsicBounds(0, preset.getToastIconDrawable(), 0, 0);
-        helper.startAnimation();
+        blinkAnimator.startAnimation();
     }
 
     private static int commandName(int cmdCode) {
