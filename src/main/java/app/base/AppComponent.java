@@ -137,21 +137,21 @@ import java.util.List;
 import java.util.Map;
 
 public final class AppComponent implements ArcApplicationComponent {
-  private ProvideContextFactory analyticsModule;
+  private ProvideContextFactory contextFactory;
   private Provider<ArcApplication> applicationProvider;
   private ArcApplication application;
-  private ProvideAppPrefHelperFactory notificationModule;
-  private ProvideGsonFactory alarmModule;
-  private Provider<List<Tracker>> sessionsProvider;
-  private Provider<Analytics> userProvider;
-  private Provider<OnboardingActivitySubcomponent.Builder> restartFragmentProvider;
+  private ProvideAppPrefHelperFactory appPreferencesFactory;
+  private ProvideGsonFactory gsonFactory;
+  private Provider<List<Tracker>> trackersProvider;
+  private Provider<Analytics> analyticsProvider;
+  private Provider<OnboardingActivitySubcomponent.Builder> onboardingProvider;
   private Provider<HomeActivitySubcomponent.Builder> homeProvider;
   private Provider<SplashActivitySubcomponent.Builder> splashProvider;
   private Provider<QrScannerSubcomponent.Builder> qrScannerProvider;
   private Provider<MoreActivityComponent.Builder> moreProvider;
   private Provider<KillServiceSubcomponent.Builder> killServiceProvider;
-  private Provider<ArcEngine> httpClientProvider;
-  private ProvideResourceManagerFactory preferencesModule;
+  private Provider<ArcEngine> arcEngineProvider;
+  private ProvideResourceManagerFactory resourceManagerFactory;
   private AppModule appModule;
 
   private AppComponent(AppBuilder builder) {
@@ -168,7 +168,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
   /**
    * SharedPreferences are requested from the module for the current context() on every call. Only
-   * sessionHandler() uses them.
+   * settingsStorage() uses them.
    */
   private SharedPreferences preferences() {
     return ProvideSharedPreferencesFactory.provideSharedPreferences(appModule, context());
@@ -176,15 +176,15 @@ public final class AppComponent implements ArcApplicationComponent {
 
   /**
    * Order matters here. Each create call reads fields assigned above it, so moving a line earlier
-   * hands it a field that is still null. analyticsModule needs applicationProvider,
-   * sessionsProvider needs analyticsModule, and userProvider needs sessionsProvider.
-   * notificationModule needs both analyticsModule and alarmModule. The six builder providers can
+   * hands it a field that is still null. contextFactory needs applicationProvider,
+   * trackersProvider needs contextFactory, and analyticsProvider needs trackersProvider.
+   * appPreferencesFactory needs both contextFactory and gsonFactory. The six builder providers can
    * come first because they read nothing until get() is called.
    */
   private void initialize(final AppBuilder builder) {
     // Each get() returns a new builder, so every activity injection starts with no activity and no
     // module set.
-    this.restartFragmentProvider = new Provider<OnboardingActivitySubcomponent.Builder>() {
+    this.onboardingProvider = new Provider<OnboardingActivitySubcomponent.Builder>() {
       @Override
       public OnboardingActivitySubcomponent.Builder get() {
         return new OnboardingActivityBuilder();
@@ -225,29 +225,29 @@ public final class AppComponent implements ArcApplicationComponent {
     // Wraps the same application object stored above, so factories that take a provider can use
     // it.
     this.applicationProvider = InstanceFactory.create(AppBuilder.getApplication(builder));
-    // analyticsModule holds the context factory. The tracker, engine, preferences helper and
+    // The context factory: the tracker, engine, preferences helper and
     // resource manager factories below take it as their context source.
-    this.analyticsModule = ProvideContextFactory.create(AppBuilder.getAppModule(builder), applicationProvider);
-    this.sessionsProvider =
+    this.contextFactory = ProvideContextFactory.create(AppBuilder.getAppModule(builder), applicationProvider);
+    this.trackersProvider =
         DoubleCheck.provider(
-            ProvideTrackersFactory.create(AppBuilder.getAnalyticsModule(builder), analyticsModule));
-    this.userProvider =
+            ProvideTrackersFactory.create(AppBuilder.getAnalyticsModule(builder), contextFactory));
+    this.analyticsProvider =
         DoubleCheck.provider(
-            ProvideAnalyticsFactory.create(AppBuilder.getAnalyticsModule(builder), sessionsProvider));
+            ProvideAnalyticsFactory.create(AppBuilder.getAnalyticsModule(builder), trackersProvider));
     // The one ArcEngine provider. Every injector in this file reads the engine through this field.
-    this.httpClientProvider =
+    this.arcEngineProvider =
         DoubleCheck.provider(
-            ProvideArcEngineFactory.create(AppBuilder.getAppModule(builder), analyticsModule));
-    // alarmModule holds the Gson factory; notificationModule on the next line depends on it.
-    this.alarmModule = ProvideGsonFactory.create(AppBuilder.getAppModule(builder));
-    this.notificationModule =
-        ProvideAppPrefHelperFactory.create(AppBuilder.getAppModule(builder), analyticsModule, alarmModule);
-    this.preferencesModule = ProvideResourceManagerFactory.create(AppBuilder.getAppModule(builder), analyticsModule);
+            ProvideArcEngineFactory.create(AppBuilder.getAppModule(builder), contextFactory));
+    // The Gson factory; appPreferencesFactory on the next line depends on it.
+    this.gsonFactory = ProvideGsonFactory.create(AppBuilder.getAppModule(builder));
+    this.appPreferencesFactory =
+        ProvideAppPrefHelperFactory.create(AppBuilder.getAppModule(builder), contextFactory, gsonFactory);
+    this.resourceManagerFactory = ProvideResourceManagerFactory.create(AppBuilder.getAppModule(builder), contextFactory);
   }
 
   /**
    * The five dispatchers are stored and the instance is marked before the remaining fields are
-   * set. userProvider.get() on the last line is the only read of userProvider in this class, so
+   * set. analyticsProvider.get() on the last line is the only read of analyticsProvider in this class, so
    * the trackers behind it are first requested here.
    */
   private ArcApplication injectApplication(ArcApplication instance) {
@@ -257,17 +257,17 @@ public final class AppComponent implements ArcApplicationComponent {
     DaggerApplicationFields.setServiceInjector(instance, serviceInjector());
     DaggerApplicationFields.setContentProviderInjector(instance, providerInjector());
     DaggerApplicationFields.markApplicationInjected(instance);
-    // notificationHelper() runs twice in this method, here and again inside analyticsTracker().
+    // appPreferences() runs twice in this method, here and again inside settingsHelper().
     // The start time store and the settings helper therefore come from two separate calls into the
     // module.
-    ArcApplicationInjector.setStartTimeStore(instance, notificationHelper());
-    ArcApplicationInjector.setLifecycleCallbacks(instance, analyticsTracker());
-    ArcApplicationInjector.setComponent(instance, userProvider.get());
+    ArcApplicationInjector.setStartTimeStore(instance, appPreferences());
+    ArcApplicationInjector.setLifecycleCallbacks(instance, settingsHelper());
+    ArcApplicationInjector.setComponent(instance, analyticsProvider.get());
     return instance;
   }
 
-  private SettingsHelper analyticsTracker() {
-    return ProvideSettingsFactory.provideSettings(appModule, notificationHelper());
+  private SettingsHelper settingsHelper() {
+    return ProvideSettingsFactory.provideSettings(appModule, appPreferences());
   }
 
   private AlarmManager alarmManager() {
@@ -278,7 +278,7 @@ public final class AppComponent implements ArcApplicationComponent {
    * Unlike the providers set up in initialize, this helper and the others beside it call the
    * module on every use. Nothing in this class keeps the result, so each injection asks again.
    */
-  private AppPreferences notificationHelper() {
+  private AppPreferences appPreferences() {
     return ProvideAppPrefHelperFactory
         .provideAppPrefHelper(appModule, context(), ProvideGsonFactory.provideGson(appModule));
   }
@@ -317,7 +317,7 @@ public final class AppComponent implements ArcApplicationComponent {
    */
   private Map<Class<? extends Activity>, Provider<AndroidInjector.InjectorFactory<? extends Activity>>> activityInjectors() {
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.InjectorFactory<? extends Activity>>>newMapBuilder(
-        5).put(OnboardingActivity.class, (Provider) restartFragmentProvider).put(HomeActivity.class, (Provider) homeProvider).put(
+        5).put(OnboardingActivity.class, (Provider) onboardingProvider).put(HomeActivity.class, (Provider) homeProvider).put(
         SplashActivity.class, (Provider) splashProvider).put(QrScannerActivity.class, (Provider) qrScannerProvider).put(
         MoreActivity.class, (Provider) moreProvider).build();
   }
@@ -344,7 +344,7 @@ public final class AppComponent implements ArcApplicationComponent {
   /**
    * Gson and SharedPreferences are both requested from the app module on this call.
    */
-  private DeviceSetAccessor sessionHandler() {
+  private DeviceSetAccessor settingsStorage() {
     return ProvideSettingsStorageFactory
         .provideSettingsStorage(appModule, ProvideGsonFactory.provideGson(appModule), preferences());
   }
@@ -370,24 +370,24 @@ public final class AppComponent implements ArcApplicationComponent {
     return instance.appModule;
   }
 
-  static ProvideAppPrefHelperFactory getNotificationModule(AppComponent instance) {
-    return instance.notificationModule;
+  static ProvideAppPrefHelperFactory getAppPreferencesFactory(AppComponent instance) {
+    return instance.appPreferencesFactory;
   }
 
-  static Provider getHttpClientProvider(AppComponent instance) {
-    return instance.httpClientProvider;
+  static Provider getArcEngineProvider(AppComponent instance) {
+    return instance.arcEngineProvider;
   }
 
-  static ProvideResourceManagerFactory getPreferencesModule(AppComponent instance) {
-    return instance.preferencesModule;
+  static ProvideResourceManagerFactory getResourceManagerFactory(AppComponent instance) {
+    return instance.resourceManagerFactory;
   }
 
   static AlarmManager getAlarmManager(AppComponent instance) {
     return instance.alarmManager();
   }
 
-  static AppPreferences getNotificationHelperFor(AppComponent instance) {
-    return instance.notificationHelper();
+  static AppPreferences getAppPreferencesFor(AppComponent instance) {
+    return instance.appPreferences();
   }
 
   static Context getContextFor(AppComponent instance) {
@@ -398,8 +398,8 @@ public final class AppComponent implements ArcApplicationComponent {
     return instance.killAppIntent();
   }
 
-  static DeviceSetAccessor getSessionHandler(AppComponent instance) {
-    return instance.sessionHandler();
+  static DeviceSetAccessor getSettingsStorage(AppComponent instance) {
+    return instance.settingsStorage();
   }
 
   static ResourceManager getDeviceSettings(AppComponent instance) {
@@ -536,15 +536,15 @@ public final class AppComponent implements ArcApplicationComponent {
             }
           };
       // Receives the factory objects kept in AppComponent fields rather than built values. This is
-      // what notificationModule and preferencesModule are held for; KillServiceInjector passes
+      // what appPreferencesFactory and resourceManagerFactory are held for; KillServiceInjector passes
       // them in the same way.
       this.presenterProvider =
           DoubleCheck.provider(
               ProvideOnboardingPresenterFactory.create(
                   OnboardingActivityBuilder.getModule(builder),
-                  httpClientProvider,
-                  notificationModule,
-                  preferencesModule));
+                  arcEngineProvider,
+                  appPreferencesFactory,
+                  resourceManagerFactory));
     }
 
     /**
@@ -612,8 +612,8 @@ public final class AppComponent implements ArcApplicationComponent {
        */
       private QrPresenter getPresenter() {
         return ProvideQrPresenterFactory.provideQrPresenter(module,
-            (ArcEngine) httpClientProvider.get(), notificationHelper(),
-            sessionHandler(), (OnboardingPresenter) presenterProvider.get());
+            arcEngineProvider.get(), appPreferences(),
+            settingsStorage(), presenterProvider.get());
       }
 
       private void initialize(OnboardingProfileBuilder builder) {
@@ -669,9 +669,9 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private RestartVideoPresenter getPresenter() {
         return ProvidePresenterFactory.providePresenter(module,
-            (OnboardingPresenter) presenterProvider.get(),
-            (ArcEngine) httpClientProvider.get(),
-            notificationHelper());
+            presenterProvider.get(),
+            arcEngineProvider.get(),
+            appPreferences());
       }
 
       private void initialize(final OnboardingRestartFragmentBuilder builder) {
@@ -726,9 +726,9 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private TermsPresenter getPresenter() {
         return ProvideTermsPresenterFactory.provideTermsPresenter(module,
-            (OnboardingPresenter) presenterProvider.get(),
-            (ArcEngine) httpClientProvider.get(),
-            notificationHelper());
+            presenterProvider.get(),
+            arcEngineProvider.get(),
+            appPreferences());
       }
 
       private void initialize(OnboardingTipsBuilder builder) {
@@ -795,8 +795,8 @@ public final class AppComponent implements ArcApplicationComponent {
        */
       private PairingPresenter getPairingPresenter() {
         return ProvideSessionFactory.provideSession(module,
-            (ArcEngine) httpClientProvider.get(), notificationHelper(),
-            getAudioManager(), (OnboardingPresenter) presenterProvider.get());
+            arcEngineProvider.get(), appPreferences(),
+            getAudioManager(), presenterProvider.get());
       }
 
       private void initialize(OnboardingNewsBuilder builder) {
@@ -852,7 +852,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private ProgramsPresenter getPresenter() {
         return ProvideProgramsPresenterFactory.provideProgramsPresenter(module,
-            (ArcEngine) httpClientProvider.get(), notificationHelper(),
+            arcEngineProvider.get(), appPreferences(),
             deviceSettings());
       }
 
@@ -908,7 +908,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private FaqPresenter getPresenter() {
         return ProvideFaqPresenterFactory.provideFaqPresenter(module,
-            notificationHelper(), deviceSettings());
+            appPreferences(), deviceSettings());
       }
 
       private void initialize(OnboardingSettingsBuilder builder) {
@@ -963,7 +963,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private DalnoVelPresenter getPresenter() {
         return ProvideDalnoVelPresenterFactory.provideDalnoVelPresenter(module,
-            sessionHandler(), notificationHelper(), deviceSettings());
+            settingsStorage(), appPreferences(), deviceSettings());
       }
 
       private void initialize(OnboardingLoginBuilder builder) {
@@ -1022,7 +1022,7 @@ public final class AppComponent implements ArcApplicationComponent {
        */
       private ReminderPresenter getPresenter() {
         return ProvideReminderSchedulerFactory.provideReminderScheduler(module,
-            notificationHelper(), deviceSettings(),
+            appPreferences(), deviceSettings(),
             alarmManager(), killAppIntent());
       }
 
@@ -1104,8 +1104,8 @@ public final class AppComponent implements ArcApplicationComponent {
     }
 
     private HomePresenter getHomePresenter() {
-      return ProvideHomePresenterFactory.provideHomePresenter(module, sessionHandler(),
-          (ArcEngine) httpClientProvider.get(), notificationHelper(),
+      return ProvideHomePresenterFactory.provideHomePresenter(module, settingsStorage(),
+          arcEngineProvider.get(), appPreferences(),
           getAudioManager(), deviceSettings(), alarmManager(),
           killAppIntent());
     }
@@ -1304,14 +1304,14 @@ public final class AppComponent implements ArcApplicationComponent {
        * helper and resource manager rather than through OnboardingModule.
        */
       private OnboardingPresenter getOnboardingPresenter() {
-        return new OnboardingPresenter((ArcEngine) httpClientProvider.get(),
-            notificationHelper(), deviceSettings());
+        return new OnboardingPresenter(arcEngineProvider.get(),
+            appPreferences(), deviceSettings());
       }
 
       private QrPresenter getPresenter() {
         return ProvideQrPresenterFactory.provideQrPresenter(module,
-            (ArcEngine) httpClientProvider.get(), notificationHelper(),
-            sessionHandler(), getOnboardingPresenter());
+            arcEngineProvider.get(), appPreferences(),
+            settingsStorage(), getOnboardingPresenter());
       }
 
       private void initialize(MoreProfileBuilder builder) {
@@ -1368,14 +1368,14 @@ public final class AppComponent implements ArcApplicationComponent {
        * Same construction as on the other More pages: a new OnboardingPresenter per injection.
        */
       private OnboardingPresenter getOnboardingPresenter() {
-        return new OnboardingPresenter((ArcEngine) httpClientProvider.get(),
-            notificationHelper(), deviceSettings());
+        return new OnboardingPresenter(arcEngineProvider.get(),
+            appPreferences(), deviceSettings());
       }
 
       private RestartVideoPresenter getPresenter() {
         return ProvidePresenterFactory.providePresenter(module,
-            getOnboardingPresenter(), (ArcEngine) httpClientProvider.get(),
-            notificationHelper());
+            getOnboardingPresenter(), arcEngineProvider.get(),
+            appPreferences());
       }
 
       private void initialize(final MoreRestartFragmentBuilder builder) {
@@ -1430,13 +1430,13 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private TermsPresenter getPresenter() {
         return ProvideTermsPresenterFactory.provideTermsPresenter(module,
-            getOnboardingPresenter(), (ArcEngine) httpClientProvider.get(),
-            notificationHelper());
+            getOnboardingPresenter(), arcEngineProvider.get(),
+            appPreferences());
       }
 
       private OnboardingPresenter getOnboardingPresenter() {
-        return new OnboardingPresenter((ArcEngine) httpClientProvider.get(),
-            notificationHelper(), deviceSettings());
+        return new OnboardingPresenter(arcEngineProvider.get(),
+            appPreferences(), deviceSettings());
       }
 
       private void initialize(MoreTipsBuilder builder) {
@@ -1498,8 +1498,8 @@ public final class AppComponent implements ArcApplicationComponent {
       }
 
       private OnboardingPresenter getOnboardingPresenter() {
-        return new OnboardingPresenter((ArcEngine) httpClientProvider.get(),
-            notificationHelper(), deviceSettings());
+        return new OnboardingPresenter(arcEngineProvider.get(),
+            appPreferences(), deviceSettings());
       }
 
       /**
@@ -1508,7 +1508,7 @@ public final class AppComponent implements ArcApplicationComponent {
        */
       private PairingPresenter getPairingPresenter() {
         return ProvideSessionFactory.provideSession(module,
-            (ArcEngine) httpClientProvider.get(), notificationHelper(),
+            arcEngineProvider.get(), appPreferences(),
             getAudioManager(), getOnboardingPresenter());
       }
 
@@ -1565,7 +1565,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private ProgramsPresenter getPresenter() {
         return ProvideProgramsPresenterFactory.provideProgramsPresenter(module,
-            (ArcEngine) httpClientProvider.get(), notificationHelper(),
+            arcEngineProvider.get(), appPreferences(),
             deviceSettings());
       }
 
@@ -1621,7 +1621,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private FaqPresenter getPresenter() {
         return ProvideFaqPresenterFactory.provideFaqPresenter(module,
-            notificationHelper(), deviceSettings());
+            appPreferences(), deviceSettings());
       }
 
       private void initialize(MoreSettingsBuilder builder) {
@@ -1676,7 +1676,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private DalnoVelPresenter getPresenter() {
         return ProvideDalnoVelPresenterFactory.provideDalnoVelPresenter(module,
-            sessionHandler(), notificationHelper(), deviceSettings());
+            settingsStorage(), appPreferences(), deviceSettings());
       }
 
       private void initialize(MoreLoginBuilder builder) {
@@ -1731,7 +1731,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private ReminderPresenter getPresenter() {
         return ProvideReminderSchedulerFactory.provideReminderScheduler(module,
-            notificationHelper(), deviceSettings(),
+            appPreferences(), deviceSettings(),
             alarmManager(), killAppIntent());
       }
 
@@ -1791,7 +1791,7 @@ public final class AppComponent implements ArcApplicationComponent {
      */
     private QrCodePresenter getPresenter() {
       return ProvideRepositoryFactory.provideQrCodePresenter(module,
-          sessionHandler(), ProvideGsonFactory.provideGson(appModule),
+          settingsStorage(), ProvideGsonFactory.provideGson(appModule),
           deviceSettings());
     }
 
@@ -1847,7 +1847,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
     private SplashPresenter getPresenter() {
       return ProvideHelperFactory.provideSplashPresenter(module,
-          (ArcEngine) httpClientProvider.get(), notificationHelper(),
+          arcEngineProvider.get(), appPreferences(),
           deviceSettings());
     }
 
@@ -1913,9 +1913,9 @@ public final class AppComponent implements ArcApplicationComponent {
           DoubleCheck.provider(
               ProvideOnboardingPresenterFactory.create(
                   KillServiceBuilder.getModule(builder),
-                  httpClientProvider,
-                  notificationModule,
-                  preferencesModule));
+                  arcEngineProvider,
+                  appPreferencesFactory,
+                  resourceManagerFactory));
     }
 
     private KillAppWatchDogService injectService(KillAppWatchDogService instance) {
