@@ -27,11 +27,9 @@ public final class FaqFragment extends BaseFragment implements FaqAdapter.Scroll
    * Needs the binding from onCreateView and the presenter already set.
    */
   private final void setupRecyclerView() {
-    FaqBinding faqBinding = this.binding;
-    faqBinding.faqRecyclerView.setLayoutManager(new ScrollDurationLinearLayoutManager(getContext()));
+    this.binding.faqRecyclerView.setLayoutManager(new ScrollDurationLinearLayoutManager(getContext()));
     this.adapter = new FaqAdapter(this.getContext(), this.getPresenter().getFaqItems(), this);
-    FaqBinding faqBinding2 = this.binding;
-    faqBinding2.faqRecyclerView.setAdapter(this.adapter);
+    this.binding.faqRecyclerView.setAdapter(this.adapter);
   }
 
   @Override
@@ -39,8 +37,7 @@ public final class FaqFragment extends BaseFragment implements FaqAdapter.Scroll
     this.binding = FaqBinding.inflate(this.getLayoutInflater(), container, false);
     // Attached here, before onViewCreated asks it for items.
     this.getPresenter().attachView(this);
-    FaqBinding faqBinding2 = this.binding;
-    return faqBinding2.getRoot();
+    return this.binding.getRoot();
   }
 
   @Override
@@ -62,7 +59,6 @@ public final class FaqFragment extends BaseFragment implements FaqAdapter.Scroll
 
   @Override
   public void scrollToPosition(int position) {
-    FaqBinding faqBinding = this.binding;
-    faqBinding.faqRecyclerView.smoothScrollToPosition(position);
+    this.binding.faqRecyclerView.smoothScrollToPosition(position);
   }
 }
