@@ -135,15 +135,15 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
             return true;
         });
         content.include2.imgVolumeUp.setOnClickListener(v -> {
-            runCommand(presenter::sendFirstCommand);
+            runCommand(presenter::sendVolumeUpCommand);
             content.include2.animationVolumeUp.playAnimation();
         });
         content.include2.imgVolumeDown.setOnClickListener(v -> {
-            runCommand(presenter::sendSecondCommand);
+            runCommand(presenter::sendVolumeDownCommand);
             content.include2.animationVolumeDown.playAnimation();
         });
         content.include2.imgMute.setOnClickListener(v -> {
-            runCommand(presenter::toggleOverlay);
+            runCommand(presenter::toggleMute);
             content.include2.animationMute.playAnimation();
         });
     }
@@ -253,18 +253,18 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
     }
 
     /**
-     * Opens the directional focus from the tapped entry; without back support (isEnabled false)
+     * Opens the directional focus from the tapped entry; without back support (withBack false)
      * the back leaf is left out.
      */
     @Override
-    public void setEnergyCellMode(boolean isEnabled, Locale locale) {
+    public void showDirectionalFocus(boolean withBack, Locale locale) {
         DirectionalFocusDialog dialog = (DirectionalFocusDialog) getSupportFragmentManager().findFragmentByTag(TAG_DIRECTIONAL_FOCUS);
         if (dialog == null || clickedRow == null) {
             return;
         }
         Bundle arguments = new Bundle();
         arguments.putString("key_locale", locale.toLanguageTag());
-        arguments.putInt("key_leaf_flags", isEnabled ? 7 : 3);
+        arguments.putInt("key_leaf_flags", withBack ? 7 : 3);
         dialog.setArguments(arguments);
         dialog.resManager = deviceSettings;
         dialog.setListener(this);

@@ -15,10 +15,10 @@ public interface HomePresenter extends Presenter<HomeView> {
     void updateEnergyCellView();
     void showProgramInfo();
     void sendCommandCode(int cmdCode);
-    void sendFirstCommand();
-    void sendSecondCommand();
+    void sendVolumeUpCommand();
+    void sendVolumeDownCommand();
     Program selectProgram(int position);
-    void toggleOverlay();
+    void toggleMute();
     Program getProgram(int position);
     void toggleAutoMode();
     void enableAutoMode();

@@ -99,12 +99,12 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     }
 
 
-    private void updateEnergyCellUi() {
+    private void showDirectionalFocus() {
         // During a QR code session the text follows the device set's smart speak language;
         // otherwise it follows the view's locale.
         Locale locale = hasQrCode() ? storage.getDeviceSet().getSmartSpeakLanguage() : getView().getLocale();
         boolean isFullBack = BackMode.Companion.backModeOf(storage.getDeviceSet().getShellStyle()) == BackMode.FULL;
-        getView().setEnergyCellMode(isFullBack, locale);
+        getView().showDirectionalFocus(isFullBack, locale);
     }
 
 
@@ -296,7 +296,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 
 
     @Override
-    public void sendFirstCommand() {
+    public void sendVolumeUpCommand() {
         scheduleCommand(1);
         setOverlayShown(false);
         MvpView view = getView();
@@ -305,7 +305,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 
 
     @Override
-    public void sendSecondCommand() {
+    public void sendVolumeDownCommand() {
         scheduleCommand(2);
         MvpView view = getView();
         HomeView.HomeViewDefaults.showCommandToast((HomeView) view, 2, null, null, 6, null);
@@ -315,12 +315,12 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     @Override
     public Program selectProgram(int position) {
         // A position outside the list throws IndexOutOfBoundsException. The default entry starts
-        // pairing. The unset entry sends no command and only refreshes the energy cell UI.
+        // pairing. The unset entry sends no command and only opens the directional focus.
         Program program = allPrograms.get(position);
         if (Intrinsics.areEqual(program, Program.Companion.getDefault())) {
             sendPairingCommand();
         } else if (Intrinsics.areEqual(program, Program.Companion.getUnset())) {
-            updateEnergyCellUi();
+            showDirectionalFocus();
         } else {
             sendProgramCommand(program);
         }
@@ -380,7 +380,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 
 
     @Override
-    public void toggleOverlay() {
+    public void toggleMute() {
         // The code is chosen before the flag flips: shown gives 8 (hide), hidden gives 7 (show).
         int code = isOverlayShown() ? 8 : 7;
         setOverlayShown(!isOverlayShown());

@@ -16,7 +16,7 @@ public interface HomeView extends MvpView {
     void showProgramList(List<Program> programs, Locale locale);
     void showProgramInfo(Program program, Locale locale);
     void showMenuItems(List<MenuItem> items);
-    void setEnergyCellMode(boolean isEnabled, Locale locale);
+    void showDirectionalFocus(boolean withBack, Locale locale);
     void setAutoModeChecked(boolean isChecked);
     void showCommandToast(int cmdCode, Program program, Locale locale);
     Locale getLocale();
