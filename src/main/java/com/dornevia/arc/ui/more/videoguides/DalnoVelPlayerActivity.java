@@ -36,7 +36,7 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
                 // Playback is muted.
                 player.setVolume(0.0f, 0.0f);
                 player.setLooping(false);
-                player.setVideoScalingMode(1);
+                player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 player.setOnPreparedListener(preparedPlayer -> preparedPlayer.start());
             }
         }
@@ -63,7 +63,7 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
         dalnoVelPlayerActivity.finish();
     }
 
-    private static final void onPlaybackComplete(DalnoVelPlayerActivity dalnoVelPlayerActivity, MediaPlayer mediaPlayer2) {
+    private static final void onPlaybackComplete(DalnoVelPlayerActivity dalnoVelPlayerActivity, MediaPlayer mediaPlayer) {
         dalnoVelPlayerActivity.finish();
     }
 
@@ -98,15 +98,14 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         if (getIntent() != null) {
-            int intExtra = getIntent().getIntExtra("video_resource", 0);
+            int videoResId = getIntent().getIntExtra("video_resource", 0);
             // The position is restored from saved state. A fresh start plays from the beginning.
             this.videoPosition = bundle != null ? bundle.getInt("video_position") : 0;
             // MediaPlayer.create returns null when the resource cannot be opened, hence the null
             // checks wherever the player is used.
-            MediaPlayer create = MediaPlayer.create(this, intExtra);
-            this.mediaPlayer = create;
-            if (create != null) {
-                create.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            this.mediaPlayer = MediaPlayer.create(this, videoResId);
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public final void onCompletion(MediaPlayer mediaPlayer) {
                         DalnoVelPlayerActivity.onPlaybackComplete(DalnoVelPlayerActivity.this, mediaPlayer);

@@ -34,8 +34,8 @@ public final class RestartVideoActivity extends BaseVideoActivity {
         restartVideoActivity.finish();
     }
 
-    private static final boolean onError(RestartVideoActivity restartVideoActivity, MediaPlayer mediaPlayer, int i, int i2) {
-        Logger.log(TAG, "Error playing media: What: " + i + ", extra: " + i2);
+    private static final boolean onError(RestartVideoActivity restartVideoActivity, MediaPlayer mediaPlayer, int what, int extra) {
+        Logger.log(TAG, "Error playing media: What: " + what + ", extra: " + extra);
         RestartVideoBinding restartVideoBinding = restartVideoActivity.binding;
         restartVideoBinding.videoView.stopPlayback();
         // Returning true marks the error as handled, so MediaPlayer does not also call the
@@ -47,7 +47,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
         // The video plays muted, once, and scaled to fit the view.
         mediaPlayer.setVolume(0.0f, 0.0f);
         mediaPlayer.setLooping(false);
-        mediaPlayer.setVideoScalingMode(1);
+        mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         RestartVideoBinding restartVideoBinding = restartVideoActivity.binding;
         restartVideoBinding.videoView.start();
     }
@@ -86,10 +86,10 @@ public final class RestartVideoActivity extends BaseVideoActivity {
         setContentView(inflate.getRoot());
         Intent intent = getIntent();
         // Without an intent or a "device" extra, the ordinal is 0, the first HearingAidType.
-        int intExtra = intent != null ? intent.getIntExtra("device", 0) : 0;
+        int typeOrdinal = intent != null ? intent.getIntExtra("device", 0) : 0;
         // The ordinal comes from createIntent, so both sides rely on the same enum order. An
         // out-of-range value throws ArrayIndexOutOfBoundsException.
-        HearingAidType hearingAidType = HearingAidType.values()[intExtra];
+        HearingAidType hearingAidType = HearingAidType.values()[typeOrdinal];
         RestartVideoBinding restartVideoBinding = this.binding;
         restartVideoBinding.videoView.setVideoPath(AndroidUtilsKt.getResourceUri(ProgramExtensionsKt.getRestartRawResId(hearingAidType), this));
         restartVideoBinding.videoView.setOnErrorListener((mediaPlayer, what, extra) -> onError(this, mediaPlayer, what, extra));
@@ -145,8 +145,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
 
         public static Intent createIntent(Context context, HearingAidType hearingAidType) {
             // Passes the enum ordinal, which onCreate reads back by index.
-            Intent putExtra = new Intent(context, RestartVideoActivity.class).putExtra("device", hearingAidType.ordinal());
-            return putExtra;
+            return new Intent(context, RestartVideoActivity.class).putExtra("device", hearingAidType.ordinal());
         }
     }
 }
