@@ -11,6 +11,6 @@ import com.dornevia.arc.ui.more.MoreActivity;
  */
 public final class MoreActivityInjector {
     public static void injectFragments(MoreActivity instance, DispatchingAndroidInjector<Fragment> fragments) {
-        instance.fragments = fragments;
+        instance.fragmentInjector = fragments;
     }
 }

@@ -32,7 +32,7 @@ public class InjectionTest {
         Intent faq = new Intent(app, MoreActivity.class).putExtra("screen", 2);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, faq).setup().get();
 
-        assertNotNull(more.fragments);
+        assertNotNull(more.fragmentInjector);
         FaqFragment fragment = (FaqFragment) more.getSupportFragmentManager().findFragmentById(com.dornevia.arc.R.id.container);
         assertNotNull(fragment.presenter);
     }

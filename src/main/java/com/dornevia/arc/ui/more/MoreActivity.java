@@ -1,5 +1,6 @@
 package com.dornevia.arc.ui.more;
 
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -37,13 +38,13 @@ public final class MoreActivity extends BaseActivity implements HasSupportFragme
     private MoreBinding binding;
 
     // Picks the fragment and title for the screen id passed in the "screen" extra.
-    private final void showScreen(int i) {
+    private final void showScreen(int screen) {
         // Ids outside 1 to 5 replace no fragment and leave the title unchanged.
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5) {
+        if (screen != 1) {
+            if (screen != 2) {
+                if (screen != 3) {
+                    if (screen != 4) {
+                        if (screen == 5) {
                             replaceFragment(new ReminderFragment());
                             setTitle(getString(R.string.refill_reminder));
                         }
@@ -96,22 +97,21 @@ public final class MoreActivity extends BaseActivity implements HasSupportFragme
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Stream 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume
-        // while this screen is shown.
-        setVolumeControlStream(3);
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The hardware volume keys adjust media volume while this screen is shown.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
      * Kept non-private so field injection can set it. It is null until injected, and
      * supportFragmentInjector hands out whatever it holds.
      */
-    public DispatchingAndroidInjector<Fragment> fragments;
+    public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
-        return this.fragments;
+        return this.fragmentInjector;
     }
 
     public static final class Companion {
