@@ -16,7 +16,7 @@ public final class CameraSupport {
      * camera shows no code to scan; the QR scanner then feeds a sample payload instead. False on
      * phones and under Robolectric, so scans go through the camera.
      */
-    public static boolean isSupported() {
+    public static boolean isEmulator() {
         return "goldfish".equals(Build.HARDWARE) || "ranchu".equals(Build.HARDWARE);
     }
 

@@ -192,7 +192,7 @@ public final class QrScannerActivity extends BaseActivity implements ZXingScanne
             hideScanOverlay();
 
             // Feeds a sample payload to the presenter without scanning a real code
-            if (CameraSupport.isSupported()) {
+            if (CameraSupport.isEmulator()) {
                 scheduleQrPresentation("http://hearing.example/1.0/Brand/Hawk440/High/?RMODEL=HK4-PA&LMODEL=HK4-PA&RSHELL=PA&LSHELL=PA&RPOWER=10&LPOWER=10&P1-1=19&P1-2=0&P2-1=23&P2-2=0&P3-1=34&P3-2=0&P4-1=24&P4-2=0&P5-1=33&P5-2=0&PL1-1=26&PL1-2=16&PL2-1=26&PL2-2=17&PL3-1=26&PL3-2=18&LANG=en_GB&QRD=2018-07-03T14%3a03%3a09.1777823%2b02%3a00&TCTRL=Disconnected&CHAN=29&MUX=2&PLEN=2&BT=0");
             }
         }, 100L);
