@@ -118,7 +118,7 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    public void dismissWithAnimation(View view) {
+    public void toggleWithAnimation(View view) {
         FragmentTransaction tx = getActivity().getSupportFragmentManager().beginTransaction();
         tx.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
         if (isHidden()) {
@@ -148,7 +148,7 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
         nextButton.setOnClickListener(this);
         previousButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
-        rootView.setOnClickListener(this::dismissWithAnimation);
+        rootView.setOnClickListener(this::toggleWithAnimation);
         // hide() runs dismiss(false), so a dismiss listener that is already set fires during view
         // creation.
         hide();
@@ -217,7 +217,7 @@ public class DialogHolderFragment extends Fragment implements View.OnClickListen
         if (withAnimation) {
             ft.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
         }
-        // Stops backdrop taps from calling dismissWithAnimation again while the fragment is
+        // Stops backdrop taps from calling toggleWithAnimation again while the fragment is
         // leaving.
         rootView.setClickable(false);
         // The listener runs before the transaction is committed.

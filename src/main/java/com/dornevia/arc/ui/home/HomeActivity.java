@@ -216,7 +216,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
         DialogHolderFragment holder = (DialogHolderFragment) getSupportFragmentManager().findFragmentByTag(TAG_HELP);
         holder.showHelp(content.programListHolder, items);
         // Shows the holder, which is hidden between two helps.
-        holder.dismissWithAnimation(content.btnHelp);
+        holder.toggleWithAnimation(content.btnHelp);
     }
 
     // HomeView
