@@ -12,8 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.Iterator;
-
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
@@ -53,8 +51,8 @@ public final class SegmentedNavigationProgressView extends LinearLayout {
                 segment.setBackgroundResource(segmentBackgroundRes);
             }
 
-            // -1 is MATCH_PARENT, so each segment fills the height.
-            LayoutParams params = new LayoutParams(0, -1, 1.0F);
+            // Each segment fills the height.
+            LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F);
             this.addView(segment, params);
         }
         requestLayout();
@@ -69,10 +67,10 @@ public final class SegmentedNavigationProgressView extends LinearLayout {
             throw new IllegalArgumentException("Segment index must be between 1 and " + this.tabCount);
         }
         // Walks the real children, not tabCount, so it also covers the four edit-mode segments.
-        Iterator iterator = RangesKt.until(0, this.getChildCount()).iterator();
+        IntIterator iterator = RangesKt.until(0, this.getChildCount()).iterator();
 
         while (iterator.hasNext()) {
-            int childIndex = ((IntIterator) iterator).nextInt();
+            int childIndex = iterator.nextInt();
             View child = this.getChildAt(childIndex);
             child.setSelected(childIndex <= index);
         }
@@ -116,7 +114,7 @@ public final class SegmentedNavigationProgressView extends LinearLayout {
         view.selectSegment(index, (mask & 2) != 0 ? false : smoothScroll, (mask & 4) != 0 ? null : endAction);
     }
 
-    public final int getTOTAL_TABS_DEFAULT_VALUE() {
+    public final int getDefaultTabCount() {
         return this.defaultTabCount;
     }
 
@@ -150,11 +148,10 @@ public final class SegmentedNavigationProgressView extends LinearLayout {
                 SegmentedNavigationProgressView.this.setProperTab(position);
             }
         };
-        // 1 is LAYER_TYPE_SOFTWARE.
-        this.setLayerType(1, null);
+        this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         this.setOrientation(HORIZONTAL);
-        // 2 is SHOW_DIVIDER_MIDDLE, so the divider is drawn only between segments.
-        this.setShowDividers(2);
+        // The divider is drawn only between segments.
+        this.setShowDividers(SHOW_DIVIDER_MIDDLE);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.SegmentedNavigationProgressView);
         this.setDividerDrawable(ContextCompat.getDrawable(context, DrawableIds.segmentDividerResId));
         this.tabCount = a.getInteger(StyleableIds.tabCount, 1);
