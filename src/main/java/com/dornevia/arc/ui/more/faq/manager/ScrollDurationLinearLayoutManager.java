@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ScrollDurationLinearLayoutManager extends LinearLayoutManager {
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public PointF computeScrollVectorForPosition(int i) {
+            public PointF computeScrollVectorForPosition(int targetPosition) {
                 // Delegates to the layout manager, so the scroll direction follows its orientation
                 // and reverse-layout setting.
-                return ScrollDurationLinearLayoutManager.this.computeScrollVectorForPosition(i);
+                return ScrollDurationLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             // Twelve times the default time per pixel, so the smooth scroll runs slower.
@@ -30,7 +30,7 @@ public class ScrollDurationLinearLayoutManager extends LinearLayoutManager {
             }
         };
         // The target must be set before the scroller is started.
-        smoothScroller.setTargetPosition(i);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
