@@ -20,8 +20,8 @@ public enum PowerSource {
         return Companion.fromName(name);
     }
 
-    public static final PowerSource fromPowerSource(String name) {
-        return Companion.fromCode(name);
+    public static final PowerSource fromCode(String code) {
+        return Companion.fromCode(code);
     }
 
     public static final class Companion {
