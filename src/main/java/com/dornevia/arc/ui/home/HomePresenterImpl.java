@@ -36,7 +36,6 @@ import logging.Logger;
 import menu.MenuItem;
 
 import mvp.BasePresenter;
-import mvp.MvpView;
 import app.resources.ResourceManager;
 
 import app.engine.ArcEngine;
@@ -93,8 +92,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
      * Earlier posts still run.
      */
     private void scheduleCommand(final int cmdCode) {
-        HomePresenterImpl self = this;
-        pendingRunnable = () -> runScheduledCommand(self, cmdCode);
+        pendingRunnable = () -> runScheduledCommand(this, cmdCode);
         handler.post(pendingRunnable);
     }
 
@@ -256,15 +254,15 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
      *
      * @param commandCode   Command code.
      * @param program       Program to be set.
-     * @param announcePhone Determine whether to announce the program or not.
+     * @param announceProgram Determine whether to announce the program or not.
      */
     @Override
-    public void sendProgramChangeCommand(int commandCode, Program program, boolean announcePhone) {
+    public void sendProgramChangeCommand(int commandCode, Program program, boolean announceProgram) {
         // The command only runs once the main looper handles the posted runnable, so it completes
         // after this method returns.
         scheduleCommand(commandCode);
         setOverlayShown(false);
-        if (announcePhone) {
+        if (announceProgram) {
             getView().showCommandToast(commandCode, program, this.storage.getDeviceSet().getSmartSpeakLanguage());
         }
     }
@@ -272,9 +270,8 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
 
     public void sendRefreshCommand() {
         scheduleCommand(5);
-        MvpView view = getView();
         // Mask 6 makes the toast use an empty program and Locale.US, not the null arguments.
-        HomeView.HomeViewDefaults.showCommandToast((HomeView) view, 5, null, null, 6, null);
+        HomeView.HomeViewDefaults.showCommandToast(getView(), 5, null, null, 6, null);
     }
 
 
@@ -282,8 +279,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     public void sendCommandCode(int commandCode) {
         setOverlayShown(false);
         scheduleCommand(commandCode);
-        MvpView view = getView();
-        HomeView.HomeViewDefaults.showCommandToast((HomeView) view, commandCode, null, null, 6, null);
+        HomeView.HomeViewDefaults.showCommandToast(getView(), commandCode, null, null, 6, null);
     }
 
 
@@ -299,16 +295,14 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     public void sendVolumeUpCommand() {
         scheduleCommand(1);
         setOverlayShown(false);
-        MvpView view = getView();
-        HomeView.HomeViewDefaults.showCommandToast((HomeView) view, 1, null, null, 6, null);
+        HomeView.HomeViewDefaults.showCommandToast(getView(), 1, null, null, 6, null);
     }
 
 
     @Override
     public void sendVolumeDownCommand() {
         scheduleCommand(2);
-        MvpView view = getView();
-        HomeView.HomeViewDefaults.showCommandToast((HomeView) view, 2, null, null, 6, null);
+        HomeView.HomeViewDefaults.showCommandToast(getView(), 2, null, null, 6, null);
     }
 
 
@@ -385,8 +379,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
         int code = isOverlayShown() ? 8 : 7;
         setOverlayShown(!isOverlayShown());
         scheduleCommand(code);
-        MvpView view = getView();
-        HomeView.HomeViewDefaults.showCommandToast((HomeView) view, code, null, null, 6, null);
+        HomeView.HomeViewDefaults.showCommandToast(getView(), code, null, null, 6, null);
     }
 
 
@@ -449,7 +442,6 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
             return StringsKt.replace(resetTemplate, "__program_name__", resetLabel, false);
         }
         // Without a regular first program the template with no program name is used.
-        String string = context.getResources().getString(resetHelpId);
-        return string;
+        return context.getResources().getString(resetHelpId);
     }
 }
