@@ -1133,7 +1133,7 @@ public final class AppComponent implements ArcApplicationComponent {
       HomeActivityInjector.injectActivityPresenter(instance, getActivityPresenter());
       HomeActivityInjector.injectVolumeController(instance, getVolumeController());
       HomeActivityInjector.injectDataHelper(instance, getDataHelper());
-      HomeActivityInjector.injectDeviceSettings(instance, deviceSettings());
+      HomeActivityInjector.injectResourceManager(instance, deviceSettings());
       return instance;
     }
 

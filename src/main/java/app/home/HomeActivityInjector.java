@@ -32,7 +32,7 @@ public final class HomeActivityInjector {
         instance.dataHelper = dataHelper;
     }
 
-    public static void injectDeviceSettings(HomeActivity instance, ResourceManager deviceSettings) {
-        instance.deviceSettings = deviceSettings;
+    public static void injectResourceManager(HomeActivity instance, ResourceManager resourceManager) {
+        instance.resourceManager = resourceManager;
     }
 }

@@ -82,7 +82,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
     public ActivityPresenter activityPresenter;
     public VolumeController volumeController;
     public HomeDataHelper dataHelper;
-    public ResourceManager deviceSettings;
+    public ResourceManager resourceManager;
 
     private HomeBinding binding;
     private ProgramListBinding content;
@@ -266,7 +266,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
         arguments.putString("key_locale", locale.toLanguageTag());
         arguments.putInt("key_leaf_flags", withBack ? 7 : 3);
         dialog.setArguments(arguments);
-        dialog.resManager = deviceSettings;
+        dialog.resManager = resourceManager;
         dialog.setListener(this);
         dialog.show(clickedRow.findViewById(R.id.imageDirectionalFocus), clickedRow.findViewById(R.id.textDirectionalFocus), 1.0f, true);
     }
