@@ -28,8 +28,7 @@ public final class QrCodeScannerViewOverlay extends View {
 
     public QrCodeScannerViewOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint = new Paint();
         this.scannerSize = (int) this.getResources().getDimension(R.dimen.scanner_width_height);
         this.clearMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
