@@ -26,11 +26,9 @@ public final class SplashActivity extends BaseActivity {
      * Waits 1000 ms, fades the logo out over 500 ms, then picks the next screen by sign-in state.
      */
     protected final void fadeOutAndNavigate() {
-        SplashBinding binding = this.binding;
-
         fadeOutAnimation = ObjectAnimator.ofFloat(binding.logoImage, "alpha", new float[]{1.0F, 0.0F});
-        fadeOutAnimation.setStartDelay((long) fadeStartDelay);
-        fadeOutAnimation.setDuration((long) fadeDuration);
+        fadeOutAnimation.setStartDelay(fadeStartDelay);
+        fadeOutAnimation.setDuration(fadeDuration);
         fadeOutAnimation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
