@@ -192,10 +192,10 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
     private fun setDirectionalFocusImage(onViewClickOpened: View?) {
         onViewClickOpened?.let { clickedView ->
             binding.directionalFocusLeafs.doOnPreDraw {
-                val aux = IntArray(2)
-                clickedView.getLocationOnScreen(aux)
-                val x = aux[0]
-                val y = aux[1]
+                val location = IntArray(2)
+                clickedView.getLocationOnScreen(location)
+                val x = location[0]
+                val y = location[1]
 
                 binding.imgDirectionalFocus.apply {
                     this.x = x.toFloat()
@@ -234,8 +234,8 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
 
             // Requires show() to have run first. anchorView is null until then and this would
             // throw.
-            val fixV = ((anchorView!!.width) / 4).toFloat()
-            val arcAnimation = buildArcAnimation(fixV)
+            val quarterWidth = ((anchorView!!.width) / 4).toFloat()
+            val arcAnimation = buildArcAnimation(quarterWidth)
 
             // Starts fading the anchor and its label back in 100 ms into the return flight, so
             // they reappear before the image lands.
@@ -252,7 +252,7 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
 
             arcAnimation.setAnimationListener(object : AnimationEndListener() {
                 override fun onAnimationStart(animation: Animation) {
-                    resizeImage(fixV)
+                    resizeImage(quarterWidth)
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
@@ -266,15 +266,15 @@ class DirectionalFocusDialog : BaseFragment2(), OnDirectionalFocusClick {
         }, 30L)
     }
 
-    private fun resizeImage(fixV: Float) {
+    private fun resizeImage(quarterWidth: Float) {
         animator.also {
             if (it.isRunning) {
                 animator.cancel()
             }
         }
         val from = binding.imgDirectionalFocus.width.toFloat()
-        // Worked example: anchor width 80 and fixV 20 give (80 - 20) * 1.5 = 90 at scale 1.5.
-        val to = (anchorView!!.width - fixV) * scale
+        // Worked example: anchor width 80 and quarterWidth 20 give (80 - 20) * 1.5 = 90 at scale 1.5.
+        val to = (anchorView!!.width - quarterWidth) * scale
 
         animator = ValueAnimator.ofFloat(from, to).apply {
             duration = 200L
