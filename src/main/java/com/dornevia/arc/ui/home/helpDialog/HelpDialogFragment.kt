@@ -37,15 +37,15 @@ class HelpDialogFragment : BaseFragment2() {
      * only when shouldAnimate is true.
      */
     fun closeDialog(shouldAnimate: Boolean) {
-        val childFragmentTransaction = baseActivity.supportFragmentManager.beginTransaction()
-        if (shouldAnimate) childFragmentTransaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out)
-        childFragmentTransaction.hide(this@HelpDialogFragment)
-        childFragmentTransaction.commit()
+        val transaction = baseActivity.supportFragmentManager.beginTransaction()
+        if (shouldAnimate) transaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out)
+        transaction.hide(this@HelpDialogFragment)
+        transaction.commit()
     }
 
     fun showFirstTimeHelp() {
-        val childFragmentTransaction = baseActivity.supportFragmentManager.beginTransaction()
-        childFragmentTransaction.show(this@HelpDialogFragment).commit()
+        val transaction = baseActivity.supportFragmentManager.beginTransaction()
+        transaction.show(this@HelpDialogFragment).commit()
         // Needs binding, so onCreateView must have run first; otherwise the lateinit access throws
         // UninitializedPropertyAccessException.
         bindViews()
