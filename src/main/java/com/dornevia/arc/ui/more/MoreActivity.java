@@ -4,7 +4,6 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -67,8 +66,7 @@ public final class MoreActivity extends BaseActivity implements HasSupportFragme
     }
 
     public final void initContent() {
-        MoreBinding moreBinding = this.binding;
-        setupToolbar((Toolbar) moreBinding.getRootView().findViewById(R.id.toolbar));
+        setupToolbar(binding.getRootView().findViewById(R.id.toolbar));
         setupViews();
         // A missing "screen" extra falls back to 1, the contact screen.
         showScreen(getIntent().getIntExtra("screen", 1));
@@ -87,9 +85,8 @@ public final class MoreActivity extends BaseActivity implements HasSupportFragme
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MoreBinding inflate = MoreBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRootView());
+        this.binding = MoreBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRootView());
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black_fake_color));
         // Runs on every start, so a screen recreated from saved state, as after a rotation, gets
         // its toolbar, views and title again, with its fragment shown afresh.

@@ -59,10 +59,9 @@ public final class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SplashBinding inflated = SplashBinding.inflate(this.getLayoutInflater());
-        this.binding = inflated;
+        this.binding = SplashBinding.inflate(this.getLayoutInflater());
 
-        this.setContentView(inflated.getRoot());
+        this.setContentView(binding.getRoot());
         // Nothing in this class assigns presenter; initDependencies runs before attachView reads
         // it.
         this.initDependencies();

@@ -94,9 +94,8 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        VideoGuidesPlayerBinding inflate = VideoGuidesPlayerBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = VideoGuidesPlayerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         if (getIntent() != null) {
             int videoResId = getIntent().getIntExtra("video_resource", 0);
             // The position is restored from saved state. A fresh start plays from the beginning.

@@ -81,9 +81,8 @@ public final class RestartVideoActivity extends BaseVideoActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        RestartVideoBinding inflate = RestartVideoBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = RestartVideoBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         Intent intent = getIntent();
         // Without an intent or a "device" extra, the ordinal is 0, the first HearingAidType.
         int typeOrdinal = intent != null ? intent.getIntExtra("device", 0) : 0;
