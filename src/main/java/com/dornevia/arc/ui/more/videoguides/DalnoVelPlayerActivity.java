@@ -122,11 +122,10 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
 
     @Override
     protected void onDestroy() {
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
+        if (mediaPlayer != null) {
             // After release the player is unusable, so this must stay its last use.
-            mediaPlayer2.stop();
-            mediaPlayer2.release();
+            mediaPlayer.stop();
+            mediaPlayer.release();
         }
         super.onDestroy();
     }
@@ -146,14 +145,12 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
+        if (mediaPlayer != null) {
             // Resumes from where onStop paused, or from the restored position after recreation.
-            mediaPlayer2.seekTo(this.videoPosition);
+            mediaPlayer.seekTo(this.videoPosition);
         }
-        MediaPlayer mediaPlayer3 = this.mediaPlayer;
-        if (mediaPlayer3 != null) {
-            mediaPlayer3.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
         }
     }
 
@@ -162,10 +159,9 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
         super.onStop();
         // Reset first so that, without a player, the stored position is 0.
         this.videoPosition = 0;
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            this.videoPosition = mediaPlayer2.getCurrentPosition();
-            mediaPlayer2.pause();
+        if (mediaPlayer != null) {
+            this.videoPosition = mediaPlayer.getCurrentPosition();
+            mediaPlayer.pause();
         }
     }
 
