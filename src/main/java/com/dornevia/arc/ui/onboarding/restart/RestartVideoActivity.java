@@ -36,8 +36,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
 
     private static final boolean onError(RestartVideoActivity restartVideoActivity, MediaPlayer mediaPlayer, int what, int extra) {
         Logger.log(TAG, "Error playing media: What: " + what + ", extra: " + extra);
-        RestartVideoBinding restartVideoBinding = restartVideoActivity.binding;
-        restartVideoBinding.videoView.stopPlayback();
+        restartVideoActivity.binding.videoView.stopPlayback();
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener.
         return true;
@@ -48,8 +47,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
         mediaPlayer.setVolume(0.0f, 0.0f);
         mediaPlayer.setLooping(false);
         mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-        RestartVideoBinding restartVideoBinding = restartVideoActivity.binding;
-        restartVideoBinding.videoView.start();
+        restartVideoActivity.binding.videoView.start();
     }
 
     private static final void onCompletion(RestartVideoActivity restartVideoActivity, MediaPlayer mediaPlayer) {
@@ -89,24 +87,23 @@ public final class RestartVideoActivity extends BaseVideoActivity {
         // The ordinal comes from createIntent, so both sides rely on the same enum order. An
         // out-of-range value throws ArrayIndexOutOfBoundsException.
         HearingAidType hearingAidType = HearingAidType.values()[typeOrdinal];
-        RestartVideoBinding restartVideoBinding = this.binding;
-        restartVideoBinding.videoView.setVideoPath(AndroidUtilsKt.getResourceUri(ProgramExtensionsKt.getRestartRawResId(hearingAidType), this));
-        restartVideoBinding.videoView.setOnErrorListener((mediaPlayer, what, extra) -> onError(this, mediaPlayer, what, extra));
-        restartVideoBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        binding.videoView.setVideoPath(AndroidUtilsKt.getResourceUri(ProgramExtensionsKt.getRestartRawResId(hearingAidType), this));
+        binding.videoView.setOnErrorListener((mediaPlayer, what, extra) -> onError(this, mediaPlayer, what, extra));
+        binding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer mediaPlayer) {
                 RestartVideoActivity.onPrepared(RestartVideoActivity.this, mediaPlayer);
             }
         });
-        restartVideoBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        binding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public final void onCompletion(MediaPlayer mediaPlayer) {
                 RestartVideoActivity.onCompletion(RestartVideoActivity.this, mediaPlayer);
             }
         });
         // Non-opaque, so the view stays see-through until video frames are drawn.
-        restartVideoBinding.videoView.setOpaque(false);
-        restartVideoBinding.videoContainer.setOnClickListener(view -> onContinueClick(this, view));
+        binding.videoView.setOpaque(false);
+        binding.videoContainer.setOnClickListener(view -> onContinueClick(this, view));
         // Sent on every creation, including recreation after a configuration change.
         AnalyticsEvent.FACTORY.forModel(hearingAidType).send();
     }
@@ -114,15 +111,13 @@ public final class RestartVideoActivity extends BaseVideoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RestartVideoBinding restartVideoBinding = this.binding;
-        restartVideoBinding.videoView.stopPlayback();
+        binding.videoView.stopPlayback();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        RestartVideoBinding restartVideoBinding = this.binding;
-        TextureVideoView textureVideoView = restartVideoBinding.videoView;
+        TextureVideoView textureVideoView = binding.videoView;
         if (textureVideoView != null) {
             // Starts again each time the screen becomes visible after onStop paused it.
             textureVideoView.start();
@@ -134,8 +129,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        RestartVideoBinding restartVideoBinding = this.binding;
-        restartVideoBinding.videoView.pause();
+        binding.videoView.pause();
     }
 
     public static final class Companion {
