@@ -92,7 +92,7 @@ public final class AnalyticsEvent extends BaseEvent {
      * Hands this event to the application component's track method.
      */
     public final void send() {
-        ArcApplication.getInstance().getComponent().track(this);
+        ArcApplication.getInstance().getAnalytics().track(this);
     }
 
     /**

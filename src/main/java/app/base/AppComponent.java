@@ -262,7 +262,7 @@ public final class AppComponent implements ArcApplicationComponent {
     // module.
     ArcApplicationInjector.setStartTimeStore(instance, appPreferences());
     ArcApplicationInjector.setLifecycleCallbacks(instance, settingsHelper());
-    ArcApplicationInjector.setComponent(instance, analyticsProvider.get());
+    ArcApplicationInjector.setAnalytics(instance, analyticsProvider.get());
     return instance;
   }
 

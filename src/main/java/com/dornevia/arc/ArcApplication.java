@@ -19,7 +19,7 @@ public class ArcApplication extends DaggerApplication {
     private static final Object LOCK = new Object();
     private static ArcApplication instance;
 
-    Analytics component;
+    Analytics analytics;
     SettingsHelper lifecycleCallbacks;
     AppPreferences startTimeStore;
 
@@ -69,7 +69,7 @@ public class ArcApplication extends DaggerApplication {
         return injector;
     }
 
-    public Analytics getComponent() {
-        return component;
+    public Analytics getAnalytics() {
+        return analytics;
     }
 }

@@ -18,7 +18,7 @@ public final class ArcApplicationInjector {
         application.startTimeStore = startTimeStore;
     }
 
-    public static void setComponent(ArcApplication application, Analytics component) {
-        application.component = component;
+    public static void setAnalytics(ArcApplication application, Analytics analytics) {
+        application.analytics = analytics;
     }
 }
