@@ -333,8 +333,8 @@ public final class HomeActivity extends BaseActivity implements HomeView, Progra
 
     /** The energy-cell alert: a reminder to set, shown while none is saved. */
     @Override
-    public void setButtonsEnabled(boolean isEnabled, int... programIds) {
-        content.alertIcon.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
+    public void setReminderAlertVisible(boolean visible, int... programIds) {
+        content.alertIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

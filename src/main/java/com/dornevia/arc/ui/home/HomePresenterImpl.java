@@ -343,8 +343,8 @@ public final class HomePresenterImpl extends BasePresenter<HomeView> implements 
     @Override
     public void updateEnergyCellView() {
         boolean isEnergyCell = HearingAidType.Companion.typeOfSettings(this.storage.getDeviceSet()) == HearingAidType.ENERGYCELL;
-        // Buttons are enabled only for an energy cell set with no saved reminder.
-        getView().setButtonsEnabled(!this.appPrefHelper.hasReminder() && isEnergyCell, 0);
+        // The reminder alert shows only for an energy cell set with no saved reminder.
+        getView().setReminderAlertVisible(!this.appPrefHelper.hasReminder() && isEnergyCell, 0);
     }
 
 

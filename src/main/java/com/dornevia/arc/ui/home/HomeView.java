@@ -21,7 +21,7 @@ public interface HomeView extends MvpView {
     void showCommandToast(int cmdCode, Program program, Locale locale);
     Locale getLocale();
     void setLoading(boolean flag);
-    void setButtonsEnabled(boolean isEnabled, int... programIds);
+    void setReminderAlertVisible(boolean visible, int... programIds);
     void showResetHint();
 
     public static final class HomeViewDefaults {
