@@ -55,21 +55,21 @@ public final class OnboardingActivity extends BaseActivity implements
         onboardingAdapter.notifyDataSetChanged();
     }
 
-    private void updateCurrentPage(boolean resetCount) {
+    private void updateCurrentPage(boolean syncStep) {
         // The current item must be a valid index into the fragment list, or get throws.
         Fragment fragment = onboardingAdapter.getFragments().get(binding.onboardingViewPager.getCurrentItem());
         // The presenter's step is synced only when asked and only for pages that report a count.
-        if (resetCount && fragment instanceof PageCountProvider) {
+        if (syncStep && fragment instanceof PageCountProvider) {
             getPresenter().setCurrentStep(((PageCountProvider) fragment).getPageCount());
             getPresenter().showScreenForStep(((PageCountProvider) fragment).getPageCount());
         }
     }
 
-    private void goToPage(int i) {
+    private void goToPage(int page) {
         hideKeyboard();
 
         enableNavigation();
-        binding.onboardingViewPager.setCurrentItem(i, false);
+        binding.onboardingViewPager.setCurrentItem(page, false);
         updateCurrentPage(true);
     }
 
