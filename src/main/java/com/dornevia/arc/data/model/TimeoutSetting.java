@@ -35,8 +35,7 @@ public final class TimeoutSetting implements Parcelable {
     }
 
     public final long getTimeoutMillis() {
-        long v = this.timeoutMillis;
-        return v;
+        return this.timeoutMillis;
     }
 
     public final boolean isEnabled() {
