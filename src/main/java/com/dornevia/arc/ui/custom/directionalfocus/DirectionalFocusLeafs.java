@@ -222,10 +222,10 @@ public class DirectionalFocusLeafs extends View {
     public Drawable getViewDrawable() {
         Drawable drawable = null;
         if (width > 0 && height > 0) {
-            Bitmap pulseBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas pulseCanvas = new Canvas(pulseBitmap);
-            drawLeafs(pulseCanvas);
-            drawable = new BitmapDrawable(getResources(), pulseBitmap);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            drawLeafs(canvas);
+            drawable = new BitmapDrawable(getResources(), bitmap);
         }
         return drawable;
     }
