@@ -6,7 +6,7 @@ public enum BackMode {
     NOBACK,
     FULL;
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
 
     public static final BackMode fromShell(ShellStyle shell) {
         return Companion.backModeOf(shell);

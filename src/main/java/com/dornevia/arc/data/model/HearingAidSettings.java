@@ -175,13 +175,13 @@ public class HearingAidSettings implements Parcelable {
         }
     }
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final Creator<HearingAidSettings> CREATOR = new HearingAidSettingsCreator();
     /**
      * One shared instance, built with mask 7: both sides get UNKNOWN shell and power source, and
      * there are no programs.
      */
-    private static final HearingAidSettings EMPTY = new HearingAidSettings((ShellStyle) null, (PowerSource) null, (List) null, 7, (DefaultConstructorMarker) null);
+    private static final HearingAidSettings EMPTY = new HearingAidSettings(null, null, null, 7, null);
 
     public static final HearingAidSettings getEmpty() {
         return EMPTY;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Program implements Parcelable {
-    public static final Program.Companion Companion = new Program.Companion((DefaultConstructorMarker)null);
+    public static final Program.Companion Companion = new Program.Companion(null);
     private static final Program UNSET_PROGRAM;
     private static final Program DEFAULT_PROGRAM;
 

@@ -31,7 +31,7 @@ public final class TimeoutSetting implements Parcelable {
     public TimeoutSetting() {
         // Mask 3 takes both defaults, so the 0 and false passed here are unused: 21 hours,
         // disabled.
-        this(0L, false, 3, (DefaultConstructorMarker)null);
+        this(0L, false, 3, null);
     }
 
     public final long getTimeoutMillis() {

@@ -88,7 +88,7 @@ public final class SplashActivity extends BaseActivity {
     /**
      * The companion holds no state; its marker constructor only calls the private one.
      */
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Delay and duration are milliseconds, so navigation happens about 1.5 s after onCreate.
      */

@@ -69,7 +69,7 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
 
     public final void trackScreen() {
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
-        AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.startingApp, "more_video_guides", 0, 4, (Object) null).send();
+        AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.startingApp, "more_video_guides", 0, 4, null).send();
         factory.forScreenView("more_video_guides").send();
         factory.forScreenName("more_video_guides").send();
         // Set after the events are sent, so the transition above still records the previous screen

@@ -57,7 +57,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
 
     public final void trackRestartScreen() {
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
-        AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.startingApp, "restart", 0, 4, (Object) null).send();
+        AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.startingApp, "restart", 0, 4, null).send();
         factory.forScreenView("restart").send();
         factory.forScreenName("restart_video");
         // Set after sending, so the transition above records the previous screen as its origin.
