@@ -26,33 +26,33 @@ public final class AnalyticsEvent extends BaseEvent {
     public static final Factory Companion = FACTORY;
     public static String startingApp = "starting_app";
 
-    // Bit 2 of i leaves out the properties map, bit 4 the metrics map.
-    AnalyticsEvent(String name, Map<String, String> map, Map<String, Double> map2, int i, DefaultConstructorMarker marker) {
-        this(name, (Map<String, String>) ((i & 2) != 0 ? null : map), (Map<String, Double>) ((i & 4) != 0 ? null : map2));
+    // Bit 2 of mask leaves out the properties map, bit 4 the metrics map.
+    AnalyticsEvent(String name, Map<String, String> properties, Map<String, Double> metrics, int mask, DefaultConstructorMarker marker) {
+        this(name, (mask & 2) != 0 ? null : properties, (mask & 4) != 0 ? null : metrics);
     }
 
-    private AnalyticsEvent(String str, Map<String, String> map, Map<String, Double> map2) {
-        super(str, map, map2);
+    private AnalyticsEvent(String name, Map<String, String> properties, Map<String, Double> metrics) {
+        super(name, properties, metrics);
     }
 
     /**
      * Both maps are passed on exactly as given, so a null map stays null. The marker argument is
      * ignored.
      */
-    public AnalyticsEvent(String name, Map map, Map map2, DefaultConstructorMarker marker) {
-        this(name, map, map2);
+    public AnalyticsEvent(String name, Map properties, Map metrics, DefaultConstructorMarker marker) {
+        this(name, properties, metrics);
     }
 
     /**
      * These static shortcuts delegate to FACTORY under different names: forCount builds a progress
      * event, and forCoordinates builds a location event.
      */
-    public static final AnalyticsEvent timeSpentEvent(long j) {
-        return FACTORY.forElapsed(j);
+    public static final AnalyticsEvent timeSpentEvent(long time) {
+        return FACTORY.forElapsed(time);
     }
 
-    public static final AnalyticsEvent timeSpentOnScreen(long j) {
-        return FACTORY.forTimeSpent(j);
+    public static final AnalyticsEvent timeSpentOnScreen(long time) {
+        return FACTORY.forTimeSpent(time);
     }
 
     public static final AnalyticsEvent forStart() {
@@ -63,29 +63,29 @@ public final class AnalyticsEvent extends BaseEvent {
         return FACTORY.forLaunch();
     }
 
-    public static final AnalyticsEvent forCoordinates(double d, double d2) {
-        return FACTORY.locationEvent(d, d2);
+    public static final AnalyticsEvent forCoordinates(double first, double second) {
+        return FACTORY.locationEvent(first, second);
     }
 
     public static final AnalyticsEvent forClose() {
         return FACTORY.forClose();
     }
 
-    public static final AnalyticsEvent forNavigation(String str, String str2, long j) {
-        return FACTORY.pageTransition(str, str2, j);
+    public static final AnalyticsEvent forNavigation(String from, String to, long startTime) {
+        return FACTORY.pageTransition(from, to, startTime);
     }
 
 
-    public static final AnalyticsEvent forCount(int i) {
-        return FACTORY.forProgress(i);
+    public static final AnalyticsEvent forCount(int progress) {
+        return FACTORY.forProgress(progress);
     }
 
-    public static final AnalyticsEvent forScreen(String str) {
-        return FACTORY.forScreenName(str);
+    public static final AnalyticsEvent forScreen(String screen) {
+        return FACTORY.forScreenName(screen);
     }
 
-    public static final AnalyticsEvent forScreenPath(String str) {
-        return FACTORY.forScreenPath(str);
+    public static final AnalyticsEvent forScreenPath(String path) {
+        return FACTORY.forScreenPath(path);
     }
 
     /**
@@ -131,10 +131,10 @@ public final class AnalyticsEvent extends BaseEvent {
             return s;
         }
 
-        public final AnalyticsEvent withIndex(int i) {
+        public final AnalyticsEvent withIndex(int index) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.indexKey(), String.valueOf(i));
+            map.put(analyticsEvents.indexKey(), String.valueOf(index));
             return new AnalyticsEvent(analyticsEvents.indexEventName(), map, null, 4, null);
         }
 
@@ -148,72 +148,70 @@ public final class AnalyticsEvent extends BaseEvent {
             return new AnalyticsEvent(analyticsEvents.programEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent forElapsed(long j) {
+        public final AnalyticsEvent forElapsed(long time) {
             Map map = new HashMap(1);
             // The long is stored as a double metric. Values beyond 2^53 lose precision.
-            map.put("time", (double) j);
+            map.put("time", (double) time);
             return new AnalyticsEvent(AnalyticsEvents.INSTANCE.timeSpentEventName(), null, map, 2, null);
         }
 
-        public final AnalyticsEvent forTimeSpent(long j) {
+        public final AnalyticsEvent forTimeSpent(long time) {
             Map map = new HashMap(1);
-            map.put("time", (double) j);
+            map.put("time", (double) time);
             return new AnalyticsEvent(AnalyticsEvents.INSTANCE.timeSpentOnScreenName(), null, map, 2, null);
         }
 
-        public final void sendCommand(String command, int i) {
+        public final void sendCommand(String command, int count) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
             map.put(analyticsEvents.commandKey(), command);
-            map.put(analyticsEvents.countKey(), String.valueOf(i));
+            map.put(analyticsEvents.countKey(), String.valueOf(count));
             new AnalyticsEvent(analyticsEvents.commandEventName(), map, null, 4, null).send();
             // Two events go out in this order: the command event with its count, then an event
             // whose name is the command string itself, carrying no maps.
             new AnalyticsEvent(command, null, null, 6, null).send();
         }
 
-        public final AnalyticsEvent forToggle(boolean z) {
+        public final AnalyticsEvent forToggle(boolean on) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.toggleKey(), z ? analyticsEvents.valueOn() : analyticsEvents.valueOff());
+            map.put(analyticsEvents.toggleKey(), on ? analyticsEvents.valueOn() : analyticsEvents.valueOff());
             // The four-argument constructor keeps both maps as given, so the metrics stay null.
             return new AnalyticsEvent(analyticsEvents.toggleEventName(), map, null, null);
         }
 
-        public final AnalyticsEvent forScreenView(String str) {
+        public final AnalyticsEvent forScreenView(String screen) {
             Map map = new HashMap(1);
-            map.put("screen", str);
+            map.put("screen", screen);
             return new AnalyticsEvent(AnalyticsEvents.INSTANCE.screenEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent locationEvent(double d, double d2) {
+        public final AnalyticsEvent locationEvent(double first, double second) {
             Map map = new HashMap(2);
-            Double valueOf = d;
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.firstCoordinateKey(), valueOf);
-            Double valueOf2 = d2;
-            map.put(analyticsEvents.secondCoordinateKey(), valueOf2);
+            map.put(analyticsEvents.firstCoordinateKey(), first);
+            map.put(analyticsEvents.secondCoordinateKey(), second);
             return new AnalyticsEvent(analyticsEvents.coordinatesEventName(), null, map, 2, null);
         }
 
-        public final AnalyticsEvent forPosition(int i) {
+        public final AnalyticsEvent forPosition(int position) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.indexKey(), String.valueOf(i));
+            map.put(analyticsEvents.indexKey(), String.valueOf(position));
             return new AnalyticsEvent(analyticsEvents.positionEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent forEnabled(boolean z) {
+        public final AnalyticsEvent forEnabled(boolean enabled) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.stateKey(), z ? analyticsEvents.valueEnabled() : analyticsEvents.valueDisabled());
+            map.put(analyticsEvents.stateKey(), enabled ? analyticsEvents.valueEnabled() : analyticsEvents.valueDisabled());
             return new AnalyticsEvent(analyticsEvents.enabledEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent forSize(int i) {
+        public final AnalyticsEvent forSize(int size) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.indexKey(), String.valueOf(i));
+            map.put(analyticsEvents.indexKey(), String.valueOf(size));
             return new AnalyticsEvent(analyticsEvents.sizeEventName(), map, null, 4, null);
         }
 
@@ -225,72 +223,71 @@ public final class AnalyticsEvent extends BaseEvent {
         }
 
         /**
-         * When bit 4 of i is set, j falls back to 0, so the event carries no elapsed metric.
+         * When bit 4 of mask is set, startTime falls back to 0, so the event carries no elapsed metric.
          */
-        public static /* synthetic */ AnalyticsEvent pageTransition$default(Factory factory, String str, String str2, long j, int i, Object obj) {
-            if ((i & 4) != 0) {
-                j = 0;
+        public static /* synthetic */ AnalyticsEvent pageTransition$default(Factory factory, String from, String to, long startTime, int mask, Object marker) {
+            if ((mask & 4) != 0) {
+                startTime = 0;
             }
-            return factory.pageTransition(str, str2, j);
+            return factory.pageTransition(from, to, startTime);
         }
 
-        public final AnalyticsEvent pageTransition(String str, String str2, long j) {
+        public final AnalyticsEvent pageTransition(String from, String to, long startTime) {
             Map map = new HashMap(1);
-            map.put("from", str);
-            map.put("to", str2);
-            Map map2 = null;
-            // j is a start time in epoch milliseconds, and 0 means none, leaving the metrics map
+            map.put("from", from);
+            map.put("to", to);
+            Map metrics = null;
+            // startTime is in epoch milliseconds, and 0 means none, leaving the metrics map
             // null. Integer division truncates to whole seconds: a start 2500 ms ago gives 2.0. A
             // start in the future gives a negative value.
-            if (j != 0) {
-                Map map3 = new HashMap(1);
-                map3.put(AnalyticsEvents.INSTANCE.elapsedKey(), (double) ((System.currentTimeMillis() - j) / 1000));
-                map2 = map3;
+            if (startTime != 0) {
+                metrics = new HashMap(1);
+                metrics.put(AnalyticsEvents.INSTANCE.elapsedKey(), (double) ((System.currentTimeMillis() - startTime) / 1000));
             }
-            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.pageTransitionEventName(), map, map2, null);
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.pageTransitionEventName(), map, metrics, null);
         }
 
-        public final AnalyticsEvent forQrStatus(String str) {
+        public final AnalyticsEvent forQrStatus(String status) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.toggleKey(), str);
+            map.put(analyticsEvents.toggleKey(), status);
             return new AnalyticsEvent(analyticsEvents.qrStatusEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent forProgress(int i) {
+        public final AnalyticsEvent forProgress(int progress) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.progressKey(), String.valueOf(i));
+            map.put(analyticsEvents.progressKey(), String.valueOf(progress));
             return new AnalyticsEvent(analyticsEvents.progressEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent forSetting(boolean z) {
+        public final AnalyticsEvent forSetting(boolean on) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.stateKey(), z ? analyticsEvents.valueOn() : analyticsEvents.valueOff());
+            map.put(analyticsEvents.stateKey(), on ? analyticsEvents.valueOn() : analyticsEvents.valueOff());
             return new AnalyticsEvent(analyticsEvents.settingEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent forScreenName(String str) {
+        public final AnalyticsEvent forScreenName(String screen) {
             Map map = new HashMap(1);
-            map.put("screen", str);
+            map.put("screen", screen);
             return new AnalyticsEvent(AnalyticsEvents.INSTANCE.screenNameEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent forLevel(int i) {
+        public final AnalyticsEvent forLevel(int level) {
             Map map = new HashMap(1);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.levelKey(), String.valueOf(i));
+            map.put(analyticsEvents.levelKey(), String.valueOf(level));
             return new AnalyticsEvent(analyticsEvents.levelEventName(), map, null, 4, null);
         }
 
-        public final AnalyticsEvent scheduleEvent(int i, int i2) {
+        public final AnalyticsEvent scheduleEvent(int hour, int minute) {
             Map map = new HashMap(1);
-            // An hour of 0 is reported as valueOff whatever i2 holds. Otherwise, (7, 5) is
+            // An hour of 0 is reported as valueOff whatever minute holds. Otherwise, (7, 5) is
             // formatted as "07:05".
-            if (i != 0) {
+            if (hour != 0) {
                 String scheduleKey = AnalyticsEvents.INSTANCE.scheduleKey();
-                String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, 2));
+                String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(minute)}, 2));
                 map.put(scheduleKey, format);
             } else {
                 AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
@@ -299,16 +296,16 @@ public final class AnalyticsEvent extends BaseEvent {
             return new AnalyticsEvent(AnalyticsEvents.INSTANCE.scheduleEventName(), map, null, null);
         }
 
-        public final AnalyticsEvent forScreenPath(String str) {
-            // The event name is the prefix followed by str, with no properties or metrics. A null
-            // str appends "null".
-            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.screenPathPrefix() + str, null, null, 6, null);
+        public final AnalyticsEvent forScreenPath(String path) {
+            // The event name is the prefix followed by path, with no properties or metrics. A null
+            // path appends "null".
+            return new AnalyticsEvent(AnalyticsEvents.INSTANCE.screenPathPrefix() + path, null, null, 6, null);
         }
 
-        public final AnalyticsEvent videoEvent(String str, HearingAidType hearingAidType) {
+        public final AnalyticsEvent videoEvent(String title, HearingAidType hearingAidType) {
             Map map = new HashMap(2);
             AnalyticsEvents analyticsEvents = AnalyticsEvents.INSTANCE;
-            map.put(analyticsEvents.videoTitleKey(), str);
+            map.put(analyticsEvents.videoTitleKey(), title);
             String haTypeKey = analyticsEvents.haTypeKey();
             String lowerCase = hearingAidType.toString().toLowerCase();
             map.put(haTypeKey, lowerCase);
