@@ -18,29 +18,29 @@ public final class ProgramInfoMapper {
     private static List<Program> buildItems(final Map<String, String> programParams, final List<PredefinedProgram> data) {
         // keep only the programs that appear in the QR parameters
         Collection presentPrograms = new ArrayList();
-        for (final Object element : (Iterable<?>) data) {
+        for (final Object element : data) {
 
             if (programParams.containsKey(((PredefinedProgram) element).getName())) {
                 presentPrograms.add(element);
             }
         }
-        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable<?>) presentPrograms, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(presentPrograms, 10));
 
-        for (final Object entry : (Iterable<?>) presentPrograms) {
+        for (final Object entry : presentPrograms) {
             PredefinedProgram item = (PredefinedProgram) entry;
             // containsKey already held, so a null here means the key maps to null, which is read
             // as 0.
-            final String str = programParams.get(item.getName());
-            int i = 0;
+            final String nameValue = programParams.get(item.getName());
+            int smartSpeakB = 0;
             // A non-numeric value makes Integer.parseInt throw NumberFormatException, which aborts
             // the whole list.
-            int i1 = str != null ? Integer.parseInt(str) : 0;
+            int smartSpeakA = nameValue != null ? Integer.parseInt(nameValue) : 0;
             // A missing code key is not an error and gives 0.
-            final String str2 = programParams.get(item.getCode());
-            if (str2 != null) {
-                i = Integer.parseInt(str2);
+            final String codeValue = programParams.get(item.getCode());
+            if (codeValue != null) {
+                smartSpeakB = Integer.parseInt(codeValue);
             }
-            destination.add(new Program(item.getCommand(), i1, i, item.isLongPress()));
+            destination.add(new Program(item.getCommand(), smartSpeakA, smartSpeakB, item.isLongPress()));
         }
         return CollectionsKt.toList((Iterable<? extends Program>) destination);
     }

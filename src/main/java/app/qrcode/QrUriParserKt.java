@@ -34,12 +34,10 @@ public final class QrUriParserKt {
         }
 
         Set<String> paramKeys = uri.getQueryParameterNames();
-        Iterable iterable1 = paramKeys;
-
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(paramKeys, 10));
 
         int index = 0;
-        for (Object item : iterable1) {
+        for (Object item : paramKeys) {
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
@@ -53,8 +51,7 @@ public final class QrUriParserKt {
             index++;
         }
 
-        Iterable pairs = (Iterable)destination;
-        Map pairMap = MapsKt.toMap(pairs);
+        Map pairMap = MapsKt.toMap(destination);
         // Query parameters are added after the path keys, so a query parameter named like a
         // required key replaces the path value.
         parameters.putAll(pairMap);

@@ -66,15 +66,15 @@ public final class PermissionDialogs {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(onPositiveClick, "onPositiveClick");
 
-		String string = context.getString(title);
-		Intrinsics.checkNotNullExpressionValue(string, "context.getString(title)");
-		String string2 = context.getString(description);
-		Intrinsics.checkNotNullExpressionValue(string2, "context.getString(description)");
-		String string3 = context.getString(confirm);
-		Intrinsics.checkNotNullExpressionValue(string3, "context.getString(confirm)");
-		String string4 = context.getString(cancel);
-		Intrinsics.checkNotNullExpressionValue(string4, "context.getString(cancel)");
-		showDialog(context, string, string2, string3, string4, onPositiveClick);
+		String titleText = context.getString(title);
+		Intrinsics.checkNotNullExpressionValue(titleText, "context.getString(title)");
+		String descriptionText = context.getString(description);
+		Intrinsics.checkNotNullExpressionValue(descriptionText, "context.getString(description)");
+		String confirmText = context.getString(confirm);
+		Intrinsics.checkNotNullExpressionValue(confirmText, "context.getString(confirm)");
+		String cancelText = context.getString(cancel);
+		Intrinsics.checkNotNullExpressionValue(cancelText, "context.getString(cancel)");
+		showDialog(context, titleText, descriptionText, confirmText, cancelText, onPositiveClick);
 	}
 
 	/**
