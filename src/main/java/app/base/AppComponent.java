@@ -349,7 +349,7 @@ public final class AppComponent implements ArcApplicationComponent {
         .provideSettingsStorage(appModule, ProvideGsonFactory.provideGson(appModule), preferences());
   }
 
-  private ResourceManager deviceSettings() {
+  private ResourceManager resourceManager() {
     return ProvideResourceManagerFactory.provideResourceManager(appModule, context());
   }
 
@@ -402,8 +402,8 @@ public final class AppComponent implements ArcApplicationComponent {
     return instance.settingsStorage();
   }
 
-  static ResourceManager getDeviceSettings(AppComponent instance) {
-    return instance.deviceSettings();
+  static ResourceManager getResourceManager(AppComponent instance) {
+    return instance.resourceManager();
   }
 
   private final class OnboardingActivityBuilder
@@ -853,7 +853,7 @@ public final class AppComponent implements ArcApplicationComponent {
       private ProgramsPresenter getPresenter() {
         return ProvideProgramsPresenterFactory.provideProgramsPresenter(module,
             arcEngineProvider.get(), appPreferences(),
-            deviceSettings());
+            resourceManager());
       }
 
       private void initialize(OnboardingHelpBuilder builder) {
@@ -908,7 +908,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private FaqPresenter getPresenter() {
         return ProvideFaqPresenterFactory.provideFaqPresenter(module,
-            appPreferences(), deviceSettings());
+            appPreferences(), resourceManager());
       }
 
       private void initialize(OnboardingSettingsBuilder builder) {
@@ -963,7 +963,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private DalnoVelPresenter getPresenter() {
         return ProvideDalnoVelPresenterFactory.provideDalnoVelPresenter(module,
-            settingsStorage(), appPreferences(), deviceSettings());
+            settingsStorage(), appPreferences(), resourceManager());
       }
 
       private void initialize(OnboardingLoginBuilder builder) {
@@ -1022,7 +1022,7 @@ public final class AppComponent implements ArcApplicationComponent {
        */
       private ReminderPresenter getPresenter() {
         return ProvideReminderSchedulerFactory.provideReminderScheduler(module,
-            appPreferences(), deviceSettings(),
+            appPreferences(), resourceManager(),
             alarmManager(), killAppIntent());
       }
 
@@ -1106,7 +1106,7 @@ public final class AppComponent implements ArcApplicationComponent {
     private HomePresenter getHomePresenter() {
       return ProvideHomePresenterFactory.provideHomePresenter(module, settingsStorage(),
           arcEngineProvider.get(), appPreferences(),
-          getAudioManager(), deviceSettings(), alarmManager(),
+          getAudioManager(), resourceManager(), alarmManager(),
           killAppIntent());
     }
 
@@ -1133,7 +1133,7 @@ public final class AppComponent implements ArcApplicationComponent {
       HomeActivityInjector.injectActivityPresenter(instance, getActivityPresenter());
       HomeActivityInjector.injectVolumeController(instance, getVolumeController());
       HomeActivityInjector.injectDataHelper(instance, getDataHelper());
-      HomeActivityInjector.injectResourceManager(instance, deviceSettings());
+      HomeActivityInjector.injectResourceManager(instance, resourceManager());
       return instance;
     }
 
@@ -1305,7 +1305,7 @@ public final class AppComponent implements ArcApplicationComponent {
        */
       private OnboardingPresenter getOnboardingPresenter() {
         return new OnboardingPresenter(arcEngineProvider.get(),
-            appPreferences(), deviceSettings());
+            appPreferences(), resourceManager());
       }
 
       private QrPresenter getPresenter() {
@@ -1369,7 +1369,7 @@ public final class AppComponent implements ArcApplicationComponent {
        */
       private OnboardingPresenter getOnboardingPresenter() {
         return new OnboardingPresenter(arcEngineProvider.get(),
-            appPreferences(), deviceSettings());
+            appPreferences(), resourceManager());
       }
 
       private RestartVideoPresenter getPresenter() {
@@ -1436,7 +1436,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private OnboardingPresenter getOnboardingPresenter() {
         return new OnboardingPresenter(arcEngineProvider.get(),
-            appPreferences(), deviceSettings());
+            appPreferences(), resourceManager());
       }
 
       private void initialize(MoreTipsBuilder builder) {
@@ -1499,7 +1499,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private OnboardingPresenter getOnboardingPresenter() {
         return new OnboardingPresenter(arcEngineProvider.get(),
-            appPreferences(), deviceSettings());
+            appPreferences(), resourceManager());
       }
 
       /**
@@ -1566,7 +1566,7 @@ public final class AppComponent implements ArcApplicationComponent {
       private ProgramsPresenter getPresenter() {
         return ProvideProgramsPresenterFactory.provideProgramsPresenter(module,
             arcEngineProvider.get(), appPreferences(),
-            deviceSettings());
+            resourceManager());
       }
 
       private void initialize(MoreHelpBuilder builder) {
@@ -1621,7 +1621,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private FaqPresenter getPresenter() {
         return ProvideFaqPresenterFactory.provideFaqPresenter(module,
-            appPreferences(), deviceSettings());
+            appPreferences(), resourceManager());
       }
 
       private void initialize(MoreSettingsBuilder builder) {
@@ -1676,7 +1676,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private DalnoVelPresenter getPresenter() {
         return ProvideDalnoVelPresenterFactory.provideDalnoVelPresenter(module,
-            settingsStorage(), appPreferences(), deviceSettings());
+            settingsStorage(), appPreferences(), resourceManager());
       }
 
       private void initialize(MoreLoginBuilder builder) {
@@ -1731,7 +1731,7 @@ public final class AppComponent implements ArcApplicationComponent {
 
       private ReminderPresenter getPresenter() {
         return ProvideReminderSchedulerFactory.provideReminderScheduler(module,
-            appPreferences(), deviceSettings(),
+            appPreferences(), resourceManager(),
             alarmManager(), killAppIntent());
       }
 
@@ -1792,7 +1792,7 @@ public final class AppComponent implements ArcApplicationComponent {
     private QrCodePresenter getPresenter() {
       return ProvideRepositoryFactory.provideQrCodePresenter(module,
           settingsStorage(), ProvideGsonFactory.provideGson(appModule),
-          deviceSettings());
+          resourceManager());
     }
 
     private void initialize(QrScannerBuilder builder) {
@@ -1848,7 +1848,7 @@ public final class AppComponent implements ArcApplicationComponent {
     private SplashPresenter getPresenter() {
       return ProvideHelperFactory.provideSplashPresenter(module,
           arcEngineProvider.get(), appPreferences(),
-          deviceSettings());
+          resourceManager());
     }
 
     private void initialize(SplashBuilder builder) {
