@@ -51,7 +51,7 @@ public final class AboutFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsEvent.startingApp = "more_about";
+        AnalyticsEvent.currentScreen = "more_about";
     }
 
     private void showValue(TextView view, int label, String value) {

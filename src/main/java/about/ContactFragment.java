@@ -24,6 +24,6 @@ public final class ContactFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsEvent.startingApp = "more_contact";
+        AnalyticsEvent.currentScreen = "more_contact";
     }
 }

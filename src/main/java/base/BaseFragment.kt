@@ -92,7 +92,7 @@ abstract class BaseFragment : Fragment(), MvpView {
     fun showOverlay(fragment: Fragment, textRes: Int, analyticsName: String) {
         fragment.arguments = (fragment.arguments ?: Bundle()).apply { putInt(KEY_TEXT_RES, textRes) }
         navigateTo(fragment)
-        AnalyticsEvent.FACTORY.pageTransition(AnalyticsEvent.startingApp, analyticsName, startTime).send()
+        AnalyticsEvent.FACTORY.pageTransition(AnalyticsEvent.currentScreen, analyticsName, startTime).send()
         AnalyticsEvent.FACTORY.forScreenView(analyticsName).send()
     }
 

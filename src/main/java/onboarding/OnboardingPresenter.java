@@ -117,9 +117,9 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView>  {
 	 */
 	public void showHelpForScreen() {
 		String currentScreen = null;
-		// The help target comes from AnalyticsEvent.startingApp, not from currentStep; a null
+		// The help target comes from AnalyticsEvent.currentScreen, not from currentStep; a null
 		// value throws NullPointerException in this String switch.
-		String screenName = AnalyticsEvent.startingApp;
+		String screenName = AnalyticsEvent.currentScreen;
 		switch (screenName) {
 			case "restart": {
 				currentScreen = "help_restart";

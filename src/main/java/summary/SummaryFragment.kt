@@ -28,7 +28,7 @@ class SummaryFragment : BaseFragment2(), PageCountProvider {
 
     private fun onLetsGoClicked() {
         AnalyticsEvent.FACTORY.pageTransition("welcome", "main", screenStartTime()).send()
-        AnalyticsEvent.startingApp = "main"
+        AnalyticsEvent.currentScreen = "main"
         // A new task without the get started and onboarding screens, so Back leaves the app.
         startActivity(Intent(requireContext(), HomeActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

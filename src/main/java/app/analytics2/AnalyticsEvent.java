@@ -24,7 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AnalyticsEvent extends BaseEvent {
     public static final Factory FACTORY = new Factory(null);
     public static final Factory Companion = FACTORY;
-    public static String startingApp = "starting_app";
+    public static String currentScreen = "starting_app";
 
     // Bit 2 of mask leaves out the properties map, bit 4 the metrics map.
     AnalyticsEvent(String name, Map<String, String> properties, Map<String, Double> metrics, int mask, DefaultConstructorMarker marker) {

@@ -44,7 +44,7 @@ public final class FaqFragment extends BaseFragment implements FaqAdapter.Scroll
   public void onResume() {
     super.onResume();
     // Set after the superclass call.
-    AnalyticsEvent.startingApp = "more_faq";
+    AnalyticsEvent.currentScreen = "more_faq";
   }
 
   @Override

@@ -64,7 +64,7 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
 
         AnalyticsEvent.forNavigation("pair_did_you_hear", "pair_with_slider", screenStartTime()).send()
         AnalyticsEvent.FACTORY.forScreenView("pair_with_slider").send()
-        AnalyticsEvent.startingApp = "pair_with_slider"
+        AnalyticsEvent.currentScreen = "pair_with_slider"
         AnalyticsEvent.FACTORY.forLevel(audioVolumeHelper.volume).send()
         sliderPairing = true
     }
@@ -93,7 +93,7 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
 
         AnalyticsEvent.forNavigation("pair_did_you_hear", "pair_successful", screenStartTime()).send()
         AnalyticsEvent.FACTORY.forScreenView("pair_successful").send()
-        AnalyticsEvent.startingApp = "pair_successful"
+        AnalyticsEvent.currentScreen = "pair_successful"
         // sliderPairing only becomes true in showSliderPairing. This event is therefore sent only
         // when success was reported without the slider ever being shown.
         if (!sliderPairing) {
@@ -127,7 +127,7 @@ class PairFragment : BaseFragment(), PairingView, PageCountProvider {
             AnalyticsEvent.forNavigation("pair_without_slider", "pair_did_you_hear", screenStartTime()).send()
             AnalyticsEvent.FACTORY.forScreenView("pair_did_you_hear").send()
         }
-        AnalyticsEvent.startingApp = "pair_did_you_hear"
+        AnalyticsEvent.currentScreen = "pair_did_you_hear"
     }
 
     private fun startWatchDogService() {

@@ -101,7 +101,7 @@ public final class ReminderFragment extends BaseFragment implements ReminderView
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsEvent.startingApp = "more_energycell_reminder";
+        AnalyticsEvent.currentScreen = "more_energycell_reminder";
         // Each onResume reloads the stored time, so the screen reflects preferences changed elsewhere.
         getPresenter().reloadTime();
     }

@@ -41,7 +41,7 @@ public final class GetStartedActivity extends SimpleActivity implements TextureV
 
         // Marks where the user went, so that onResume can recognise a return from the disclaimer
         // and log the reverse transition.
-        AnalyticsEvent.startingApp = "disclaimer";
+        AnalyticsEvent.currentScreen = "disclaimer";
 
         // Blocks a second tap from launching onboarding twice. onResume enables the button again.
         binding.btnGetStarted.setEnabled(false);
@@ -102,7 +102,7 @@ public final class GetStartedActivity extends SimpleActivity implements TextureV
         }
 
         // back from disclaimer
-        if ("disclaimer".equals(AnalyticsEvent.startingApp)) {
+        if ("disclaimer".equals(AnalyticsEvent.currentScreen)) {
             // the third argument takes its default value
             AnalyticsEvent.Companion.pageTransition$default(AnalyticsEvent.Companion, "disclaimer", "get_started", 0L, 4, null).send();
             AnalyticsEvent.Companion.forScreenPath("get_started").send();
@@ -110,7 +110,7 @@ public final class GetStartedActivity extends SimpleActivity implements TextureV
 
         // This is set after the check above, so the check sees the value left by the previous
         // screen.
-        AnalyticsEvent.startingApp = "get_started";
+        AnalyticsEvent.currentScreen = "get_started";
     }
 
     @Override

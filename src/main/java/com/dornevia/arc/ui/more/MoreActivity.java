@@ -79,7 +79,7 @@ public final class MoreActivity extends BaseActivity implements HasSupportFragme
         super.onBackPressed();
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
         factory.forScreenView("menu").send();
-        factory.pageTransition(AnalyticsEvent.startingApp, "menu", getCreatedTime()).send();
+        factory.pageTransition(AnalyticsEvent.currentScreen, "menu", getCreatedTime()).send();
     }
 
     @Override

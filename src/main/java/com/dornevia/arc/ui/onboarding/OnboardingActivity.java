@@ -109,15 +109,15 @@ public final class OnboardingActivity extends BaseActivity implements
     }
 
     @Override public void showHelp(String helpScreen) {
-        AnalyticsEvent.forNavigation(helpScreen, AnalyticsEvent.startingApp, getScreenStartTime()).send();
-        AnalyticsEvent.forScreenPath(AnalyticsEvent.startingApp).send();
+        AnalyticsEvent.forNavigation(helpScreen, AnalyticsEvent.currentScreen, getScreenStartTime()).send();
+        AnalyticsEvent.forScreenPath(AnalyticsEvent.currentScreen).send();
     }
 
     @Override public void showScreen(String screen) {
         // Logs the move from the previous screen and then makes this screen the current one. The
         // order matters because pageTransition reads the old value.
-        AnalyticsEvent.forNavigation(AnalyticsEvent.startingApp, screen, getTimeOnStep()).send();
-        AnalyticsEvent.startingApp = screen;
+        AnalyticsEvent.forNavigation(AnalyticsEvent.currentScreen, screen, getTimeOnStep()).send();
+        AnalyticsEvent.currentScreen = screen;
         AnalyticsEvent.forScreenPath(screen).send();
     }
 
@@ -143,7 +143,7 @@ public final class OnboardingActivity extends BaseActivity implements
             return;
         }
 
-        AnalyticsEvent.FACTORY.forScreenView(AnalyticsEvent.startingApp).send();
+        AnalyticsEvent.FACTORY.forScreenView(AnalyticsEvent.currentScreen).send();
 
         Fragment fragment = onboardingAdapter.getFragments().get(binding.onboardingViewPager.getCurrentItem());
         // On a counted page, the presenter moves back by the page's step. Other pages fall

@@ -171,7 +171,7 @@ public final class QrScannerActivity extends BaseActivity implements ZXingScanne
         }
 
         // cancelScan reads this as the screen the user navigates from.
-        AnalyticsEvent.startingApp = "qr_scan";
+        AnalyticsEvent.currentScreen = "qr_scan";
     }
 
     @Override
@@ -328,16 +328,16 @@ public final class QrScannerActivity extends BaseActivity implements ZXingScanne
     }
 
     private void cancelScan() {
-        // The navigation event must be built before startingApp is overwritten below, so it
+        // The navigation event must be built before currentScreen is overwritten below, so it
         // records the screen the user came from.
         AnalyticsEvent.FACTORY
-                .pageTransition(AnalyticsEvent.startingApp, "qr_start", 0)
+                .pageTransition(AnalyticsEvent.currentScreen, "qr_start", 0)
                 .send();
         AnalyticsEvent
                 .FACTORY
                 .forScreenPath("qr_start")
                 .send();
-        AnalyticsEvent.startingApp = "qr_start";
+        AnalyticsEvent.currentScreen = "qr_start";
         AnalyticsEvent.FACTORY
                 .forQrStatus(AnalyticsEvents.DEFAULT.getSource())
                 .send();

@@ -326,7 +326,7 @@ public class OnboardingActivityTest {
 
         assertEquals(4, slider.getProgress());
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals("pair_with_slider", AnalyticsEvent.startingApp);
+        assertEquals("pair_with_slider", AnalyticsEvent.currentScreen);
     }
 
     @Test
@@ -358,13 +358,13 @@ public class OnboardingActivityTest {
         String[][] cases = {{"restart", "help_restart"}, {"qr_start", "help_qr_start"},
                 {"pair_with_slider", "help_pair"}, {"pair_successful", "help_pair"}};
         for (String[] c : cases) {
-            AnalyticsEvent.startingApp = c[0];
+            AnalyticsEvent.currentScreen = c[0];
             activity.getPresenter().showHelpForScreen();
             assertTrue(c[0], ShadowLog.getLogsForTag("EventLogger").stream()
                     .anyMatch(log -> log.msg.contains("from=" + c[1]) && log.msg.contains("to=" + c[0])));
         }
         int logged = ShadowLog.getLogsForTag("EventLogger").size();
-        AnalyticsEvent.startingApp = "welcome";
+        AnalyticsEvent.currentScreen = "welcome";
         activity.getPresenter().showHelpForScreen();
         assertEquals(logged, ShadowLog.getLogsForTag("EventLogger").size());
     }

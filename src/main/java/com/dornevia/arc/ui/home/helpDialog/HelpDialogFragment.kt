@@ -49,7 +49,7 @@ class HelpDialogFragment : BaseFragment2() {
         // Needs binding, so onCreateView must have run first; otherwise the lateinit access throws
         // UninitializedPropertyAccessException.
         bindViews()
-        AnalyticsEvent.startingApp = "first_time_help"
+        AnalyticsEvent.currentScreen = "first_time_help"
         AnalyticsEvent.FACTORY.forScreenView("first_time_help").send()
     }
 

@@ -69,12 +69,12 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
 
     public final void trackScreen() {
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
-        AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.startingApp, "more_video_guides", 0, 4, null).send();
+        AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.currentScreen, "more_video_guides", 0, 4, null).send();
         factory.forScreenView("more_video_guides").send();
         factory.forScreenName("more_video_guides").send();
         // Set after the events are sent, so the transition above still records the previous screen
         // as its origin.
-        AnalyticsEvent.startingApp = "more_video_guides";
+        AnalyticsEvent.currentScreen = "more_video_guides";
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class DalnoVelPlayerActivity extends BaseVideoActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsEvent.startingApp = "more_video_guides";
+        AnalyticsEvent.currentScreen = "more_video_guides";
     }
 
     @Override

@@ -57,11 +57,11 @@ public final class RestartVideoActivity extends BaseVideoActivity {
 
     public final void trackRestartScreen() {
         AnalyticsEvent.Factory factory = AnalyticsEvent.FACTORY;
-        AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.startingApp, "restart", 0, 4, null).send();
+        AnalyticsEvent.Factory.pageTransition$default(factory, AnalyticsEvent.currentScreen, "restart", 0, 4, null).send();
         factory.forScreenView("restart").send();
         factory.forScreenName("restart_video");
         // Set after sending, so the transition above records the previous screen as its origin.
-        AnalyticsEvent.startingApp = "restart";
+        AnalyticsEvent.currentScreen = "restart";
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class RestartVideoActivity extends BaseVideoActivity {
             textureVideoView.start();
         }
         // Marks this screen as the origin for the next page transition while it is visible.
-        AnalyticsEvent.startingApp = "restart_video";
+        AnalyticsEvent.currentScreen = "restart_video";
     }
 
     @Override
