@@ -2,7 +2,7 @@ package crash.report;
 
 import java.util.List;
 
-import app.pool.SegmentPoolFactory;
+import app.pool.ThreadInfoFactory;
 import com.microsoft.appcenter.crashes.ingestion.models.AbstractErrorLog;
 import com.microsoft.appcenter.crashes.ingestion.models.Exception;
 import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
@@ -53,7 +53,7 @@ public class ExceptionReport extends AbstractErrorLog {
         }
 
         setThreads(JSONUtils.<ThreadInfo>
-                readArray(reader, "threads", SegmentPoolFactory.getInstance()));
+                readArray(reader, "threads", ThreadInfoFactory.getInstance()));
     }
 
     @Override

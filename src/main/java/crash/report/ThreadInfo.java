@@ -2,7 +2,7 @@ package crash.report;
 
 import java.util.List;
 
-import app.pool.FormatPoolFactory;
+import app.pool.StackFrameFactory;
 import com.microsoft.appcenter.ingestion.models.json.JSONUtils;
 import com.microsoft.appcenter.ingestion.models.Model;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class ThreadInfo implements Model {
         setId(reader.getLong("id"));
         setName(reader.optString("name", null));
         setFrames(JSONUtils.<StackFrame>
-                readArray(reader, "frames", FormatPoolFactory.getInstance()));
+                readArray(reader, "frames", StackFrameFactory.getInstance()));
     }
 
     @Override

@@ -10,15 +10,15 @@ import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
 /**
  * Stateless singleton; each create call returns a new StackFrame.
  */
-public class FormatPoolFactory implements ModelFactory<StackFrame> {
+public class StackFrameFactory implements ModelFactory<StackFrame> {
 
-    private static final FormatPoolFactory INSTANCE = new FormatPoolFactory();
+    private static final StackFrameFactory INSTANCE = new StackFrameFactory();
 
-    private FormatPoolFactory() {
+    private StackFrameFactory() {
         // no op
     }
 
-    public static FormatPoolFactory getInstance() {
+    public static StackFrameFactory getInstance() {
         return INSTANCE;
     }
 

@@ -10,15 +10,15 @@ import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
 /**
  * Stateless singleton; each create call returns a new Exception.
  */
-public class ReportEntryPoolFactory implements ModelFactory<Exception> {
+public class ExceptionFactory implements ModelFactory<Exception> {
 
-    private static final ReportEntryPoolFactory INSTANCE = new ReportEntryPoolFactory();
+    private static final ExceptionFactory INSTANCE = new ExceptionFactory();
 
-    private ReportEntryPoolFactory() {
+    private ExceptionFactory() {
         // no-op
     }
 
-    public static ReportEntryPoolFactory getInstance() {
+    public static ExceptionFactory getInstance() {
         return INSTANCE;
     }
 

@@ -7,15 +7,15 @@ import com.microsoft.appcenter.ingestion.models.json.AbstractLogFactory;
 /**
  * Singleton whose create returns a new ExceptionReport on every call.
  */
-public class ObjectPoolFactory extends AbstractLogFactory {
+public class ExceptionReportFactory extends AbstractLogFactory {
 
-    private static final ObjectPoolFactory INSTANCE = new ObjectPoolFactory();
+    private static final ExceptionReportFactory INSTANCE = new ExceptionReportFactory();
 
-    private ObjectPoolFactory() {
+    private ExceptionReportFactory() {
         // no op
     }
 
-    public static ObjectPoolFactory getInstance() {
+    public static ExceptionReportFactory getInstance() {
         return INSTANCE;
     }
 

@@ -10,15 +10,15 @@ import com.microsoft.appcenter.ingestion.models.json.ModelFactory;
 /**
  * Stateless singleton; each create call returns a new ThreadInfo.
  */
-public class SegmentPoolFactory implements ModelFactory<ThreadInfo> {
+public class ThreadInfoFactory implements ModelFactory<ThreadInfo> {
 
-    private static final SegmentPoolFactory INSTANCE = new SegmentPoolFactory();
+    private static final ThreadInfoFactory INSTANCE = new ThreadInfoFactory();
 
-    private SegmentPoolFactory() {
+    private ThreadInfoFactory() {
         // no op
     }
 
-    public static SegmentPoolFactory getInstance() {
+    public static ThreadInfoFactory getInstance() {
         return INSTANCE;
     }
 
