@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class SplashActivity extends BaseActivity {
     /**
-     * Waits 1000 ms, fades the logo out over 500 ms, then picks the next screen by sign-in state.
+     * Waits 1000 ms, fades the logo out over 500 ms, then picks the next screen by whether onboarding is completed.
      */
     protected final void fadeOutAndNavigate() {
         fadeOutAnimation = ObjectAnimator.ofFloat(binding.logoImage, "alpha", new float[]{1.0F, 0.0F});
